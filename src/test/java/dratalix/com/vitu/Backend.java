@@ -1,0 +1,80 @@
+package dratalix.com.vitu;
+
+import android.os.Looper;
+
+import org.json.JSONObject;
+import org.robolectric.Shadows;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Scanner;
+import java.util.function.BooleanSupplier;
+
+import dratalix.com.vitu.api.Common;
+
+/** Starts the stand-in backend (stubs/server) once for the test run and drives it over HTTP. */
+public final class Backend {
+    private static Process server;
+
+    private Backend() {
+    }
+
+    public static synchronized void start() throws Exception {
+        if (server != null || reachable()) return;
+        ProcessBuilder pb = new ProcessBuilder("node", "server.js").directory(new File("stubs/server"))
+                .redirectErrorStream(true).redirectOutput(new File("target/server.log"));
+        pb.environment().put("PORT", String.valueOf(new URL(Common.URL_SERVER).getPort()));
+        server = pb.start();
+        Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
+        long end = System.currentTimeMillis() + 15000;
+        while (!reachable()) {
+            if (System.currentTimeMillis() > end) throw new IllegalStateException("stand-in server did not start");
+            Thread.sleep(100);
+        }
+    }
+
+    private static boolean reachable() {
+        try {
+            return http("GET", "dataClient/data.json", null) != null;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /** Calls the stand-in over HTTP; returns the body, or throws on an error status. */
+    public static String http(String method, String path, JSONObject body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(Common.URL_SERVER + path).openConnection();
+        c.setRequestMethod(method);
+        c.setConnectTimeout(2000);
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        if (c.getResponseCode() >= 400) throw new IllegalStateException(method + " " + path + ": " + c.getResponseCode());
+        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+            return s.hasNext() ? s.next() : "";
+        }
+    }
+
+    /** Runs the main looper, in real time, until the condition holds (network replies arrive on it). */
+    public static void until(BooleanSupplier condition, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
