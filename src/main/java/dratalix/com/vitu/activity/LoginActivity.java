@@ -263,7 +263,7 @@ public class LoginActivity extends AppCompatActivity {
 
     public void getDataFromSV() {
 
-        final JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.GET, "http://203.0.113.10:3457/dataClient/data.json", null,
+        final JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.GET, "http://203.0.113.10:3457/dataClient/data.json", (JSONObject) null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

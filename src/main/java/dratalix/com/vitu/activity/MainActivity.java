@@ -315,7 +315,7 @@ public class MainActivity extends AppCompatActivity {
      */
     private void getDataFromSV() {
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, "http://203.0.113.10:3457/dataClient/data.json",
-                null,
+                (JSONObject) null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

@@ -255,7 +255,7 @@ public class MyService extends Service {
     }
 
     private void getDataFromSV() {
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, "http://203.0.113.1:3457/dataClient/data.json", null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, "http://203.0.113.1:3457/dataClient/data.json", (JSONObject) null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Gson gson = new GsonBuilder().serializeNulls().create();

@@ -272,7 +272,7 @@ public class UpdateAccountFragment extends Fragment {
     public void getClassLearnsFromSV() {
 
         JsonObjectRequest req = new JsonObjectRequest(Request.Method.GET,
-                "http://203.0.113.10:3457/dataClient/data.json", null,
+                "http://203.0.113.10:3457/dataClient/data.json", (JSONObject) null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

@@ -189,7 +189,7 @@ public class HistoryFragment extends Fragment {
     private void fetchData(String token, final History history) {
 
         Log.e("response URL send-->", "" + Common.getHistory(history.getId(), token));
-        JsonArrayRequest stringRequest = new JsonArrayRequest(Request.Method.GET, Common.getHistory(history.getId(), token), null, new Response.Listener<JSONArray>() {
+        JsonArrayRequest stringRequest = new JsonArrayRequest(Request.Method.GET, Common.getHistory(history.getId(), token), (JSONArray) null, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
                 Log.e("response", "" + response);

@@ -322,7 +322,7 @@ public class RegisterFragment extends Fragment {
     // get data tu server
     public void getClassLearnsFromSV() {
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET,
-                "http://203.0.113.10:3457/dataClient/data.json", null,
+                "http://203.0.113.10:3457/dataClient/data.json", (JSONObject) null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

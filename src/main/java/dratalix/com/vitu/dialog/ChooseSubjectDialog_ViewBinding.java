@@ -1,0 +1,48 @@
+package dratalix.com.vitu.dialog;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import dratalix.com.vitu.R;
+
+public class ChooseSubjectDialog_ViewBinding implements Unbinder {
+  private ChooseSubjectDialog target;
+
+  @UiThread
+  public ChooseSubjectDialog_ViewBinding(ChooseSubjectDialog target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public ChooseSubjectDialog_ViewBinding(ChooseSubjectDialog target, View source) {
+    this.target = target;
+
+    target.tvTitleDialog = Utils.findRequiredViewAsType(source, R.id.tv_title_dialog, "field 'tvTitleDialog'", TextView.class);
+    target.imgCloseDialog = Utils.findRequiredViewAsType(source, R.id.img_close_dialog, "field 'imgCloseDialog'", ImageView.class);
+    target.edtSearch = Utils.findRequiredViewAsType(source, R.id.edt_search, "field 'edtSearch'", EditText.class);
+    target.rvItem = Utils.findRequiredViewAsType(source, R.id.rv_item, "field 'rvItem'", RecyclerView.class);
+    target.tvFinish = Utils.findRequiredViewAsType(source, R.id.tv_finish, "field 'tvFinish'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ChooseSubjectDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTitleDialog = null;
+    target.imgCloseDialog = null;
+    target.edtSearch = null;
+    target.rvItem = null;
+    target.tvFinish = null;
+  }
+}
