@@ -30,6 +30,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import dratalix.com.vitu.api.Common;
 import dratalix.com.vitu.R;
 import dratalix.com.vitu.dialog.LoadingDialog;
 import dratalix.com.vitu.fragment.login.LoginFragment;
@@ -263,7 +264,7 @@ public class LoginActivity extends AppCompatActivity {
 
     public void getDataFromSV() {
 
-        final JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.GET, "http://203.0.113.10:3457/dataClient/data.json", (JSONObject) null,
+        final JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.GET, Common.URL_GET_DATA, (JSONObject) null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

@@ -45,6 +45,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import dratalix.com.vitu.api.Common;
 import dratalix.com.vitu.R;
 import dratalix.com.vitu.dialog.ChooseItemDialog;
 import dratalix.com.vitu.dialog.ConfirmDialogCustom;
@@ -314,7 +315,7 @@ public class MainActivity extends AppCompatActivity {
      * partly updated and no notifications are shown.
      */
     private void getDataFromSV() {
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, "http://203.0.113.10:3457/dataClient/data.json",
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, Common.URL_GET_DATA,
                 (JSONObject) null,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -393,7 +394,7 @@ public class MainActivity extends AppCompatActivity {
         TextView tvName = (TextView) headerLayout.findViewById(R.id.tv_name);
         tvName.setText(user.getName());
         if (!user.getAvatar().equals("")) {
-            String avatar = "http://203.0.113.10:3457/" + user.getAvatar();
+            String avatar = Common.URL_SERVER + user.getAvatar();
             Glide.with(getApplicationContext())
                     .load(avatar)
                     .apply(RequestOptions.circleCropTransform())

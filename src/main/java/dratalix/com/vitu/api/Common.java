@@ -4,7 +4,7 @@ import android.net.Uri;
 
 public class Common {
     public static final String URL_SOCKET = "http://192.168.1.53:3457/";
-    public static final String URL_SERVER="http://203.0.113.10:3457/";
+    public static final String URL_SERVER = System.getProperty("vitu.server", "http://203.0.113.10:3457/");
     /**
      * Every path is appended straight after URL_SERVER, which already ends in "/", so paths must
      * not start with one.
@@ -17,7 +17,7 @@ public class Common {
     public static final int TYPE_SPECIES_EMAIL = 2;
     public static final String URL_GET_DATA = URL_SERVER + "dataClient/data.json";
     public static final String URL_GET_DATA_ADS = URL_SERVER + "api/ads";
-    public static final String URL_NEWS = "http://news.example/category/tin-tuc-giao-duc/";
+    public static final String URL_NEWS = System.getProperty("vitu.news", "http://news.example/category/tin-tuc-giao-duc/");
     public static final String RATE_API = URL_SERVER + "api/getHistoryRating";
     public static final String URL_UPLOAD_AVATAR = URL_SERVER + "api/uploadAvatar";
     public static final String URL_UPLOAD_DEGREE = URL_SERVER + "api/uploadDegree";

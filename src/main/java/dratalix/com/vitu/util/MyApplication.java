@@ -4,6 +4,7 @@ import android.app.Application;
 import android.os.Handler;
 import android.util.Log;
 
+import dratalix.com.vitu.api.Common;
 import dratalix.com.vitu.model.NotificationModel;
 import dratalix.com.vitu.model.User;
 
@@ -19,7 +20,7 @@ public class MyApplication extends Application {
     private Socket mSocket;
     {
         try {
-            mSocket = IO.socket("http://203.0.113.10:3457/");
+            mSocket = IO.socket(Common.URL_SERVER);
         } catch (URISyntaxException e) {throw new RuntimeException(e);}
     }
 

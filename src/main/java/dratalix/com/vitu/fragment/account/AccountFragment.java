@@ -22,6 +22,7 @@ import butterknife.Unbinder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
+import dratalix.com.vitu.api.Common;
 import dratalix.com.vitu.R;
 import dratalix.com.vitu.activity.MainActivity;
 import dratalix.com.vitu.model.User;
@@ -172,19 +173,19 @@ public class AccountFragment extends Fragment {
             // An empty path means no image and leaves the view as it is. A null path throws into
             // the catch.
             if (!user.getAvatar().equals("")) {
-                String avatar = "http://203.0.113.10:3457/" + user.getAvatar();
+                String avatar = Common.URL_SERVER + user.getAvatar();
                 Glide.with(context).load(avatar).apply(RequestOptions.circleCropTransform()).into(imgAvatar);
             }
 
 
             if (!user.getDegree().equals("")) {
-                String linkDegree = "http://203.0.113.10:3457/" + user.getDegree();
+                String linkDegree = Common.URL_SERVER + user.getDegree();
                 Log.e("Rio", linkDegree);
                 Glide.with(context).load(linkDegree).into(imgDegree);
             }
 
             if (!user.getIdentityCard().equals("")) {
-                String identityCard = "http://203.0.113.10:3457/" + user.getIdentityCard();
+                String identityCard = Common.URL_SERVER + user.getIdentityCard();
                 Glide.with(context).load(identityCard).into(imgIdentityCard);
             }
 

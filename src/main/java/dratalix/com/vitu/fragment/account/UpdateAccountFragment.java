@@ -54,6 +54,7 @@ import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
 
+import dratalix.com.vitu.api.Common;
 import dratalix.com.vitu.R;
 import dratalix.com.vitu.activity.MainActivity;
 import dratalix.com.vitu.dialog.ChooseCityDialog;
@@ -272,7 +273,7 @@ public class UpdateAccountFragment extends Fragment {
     public void getClassLearnsFromSV() {
 
         JsonObjectRequest req = new JsonObjectRequest(Request.Method.GET,
-                "http://203.0.113.10:3457/dataClient/data.json", (JSONObject) null,
+                Common.URL_GET_DATA, (JSONObject) null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -305,16 +306,16 @@ public class UpdateAccountFragment extends Fragment {
     private void setupInfo() {
 
         if (!info.getAvatar().equals("")) {
-            String url = "http://203.0.113.10:3457/" + info.getAvatar();
+            String url = Common.URL_SERVER + info.getAvatar();
             Glide.with(context).load(url).apply(RequestOptions.circleCropTransform()).into(imgAvatar);
 
         }
         if (!info.getDegree().equals("")) {
-            String url = "http://203.0.113.10:3457/" + info.getDegree();
+            String url = Common.URL_SERVER + info.getDegree();
             Glide.with(context).load(url).into(imgDegree);
         }
         if (!info.getIdentityCard().equals("")) {
-            String url = "http://203.0.113.10:3457/" + info.getIdentityCard();
+            String url = Common.URL_SERVER + info.getIdentityCard();
             Glide.with(context).load(url).into(imgIdentityCard);
         }
 
@@ -1296,19 +1297,19 @@ public class UpdateAccountFragment extends Fragment {
         String url = "";
         String strTemp = "";
         if (type == 12) {
-            url = "http://203.0.113.10:3457/api/uploadAvatar";
+            url = Common.URL_UPLOAD_AVATAR;
 
             if (!avatarBase64.equals("")) {
                 strTemp = avatarBase64;
             }
         } else if (type == 13) {
-            url = "http://203.0.113.10:3457/api/uploadDegree";
+            url = Common.URL_UPLOAD_DEGREE;
 
             if (!degreeBase64.equals("")) {
                 strTemp = degreeBase64;
             }
         } else if (type == 14) {
-            url = "http://203.0.113.10:3457/api/uploadIdentityCard";
+            url = Common.URL_UPLOAD_IDENTITY_CARD;
             if (!identityCardBase64.equals("")) {
                 strTemp = identityCardBase64;
             }

@@ -33,6 +33,7 @@ import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import dratalix.com.vitu.api.Common;
 import dratalix.com.vitu.R;
 import dratalix.com.vitu.activity.MainActivity;
 import dratalix.com.vitu.activity.NewsDetailActivity;
@@ -133,7 +134,7 @@ public class MainFragment extends Fragment {
         // arrive first, and both are applied on the main thread.
         getDataFromSV();
 
-        parseHtmlTask.execute("http://news.example/category/tin-tuc-giao-duc/?fbclid=IwAR0d00JEOBsr07-DLzCWYD3AoMWEyNKmGB1FovMLm-A25qjYbzdkm4MeId4");
+        parseHtmlTask.execute(Common.URL_NEWS);
 
         return v;
     }
@@ -178,7 +179,7 @@ public class MainFragment extends Fragment {
 
     private void getDataFromSV() {
 
-        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, "http://203.0.113.10:3457/api/ads", (JSONObject) null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, Common.URL_GET_DATA_ADS, (JSONObject) null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
 
@@ -316,7 +317,7 @@ public class MainFragment extends Fragment {
                         if (list.get(i).getLocation() == 1 && !isSet1) {
                             // linkIMG is a path relative to the ads server and is appended to its
                             // base address.
-                            Glide.with(context).load("http://203.0.113.10:3457/" + list.get(i).getLinkIMG()).into(imageBanner1);
+                            Glide.with(context).load(Common.URL_SERVER + list.get(i).getLinkIMG()).into(imageBanner1);
                             // The anonymous listener can only capture effectively final locals, so
                             // the loop index is copied first.
                             final int finalI = i;
@@ -328,7 +329,7 @@ public class MainFragment extends Fragment {
                             });
                             isSet1 = true;
                         } else if (list.get(i).getLocation() == 2 && !isSet2) {
-                            Glide.with(context).load("http://203.0.113.10:3457/" + list.get(i).getLinkIMG()).into(imageBanner2);
+                            Glide.with(context).load(Common.URL_SERVER + list.get(i).getLinkIMG()).into(imageBanner2);
                             final int finalI = i;
                             imageBanner2.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -338,7 +339,7 @@ public class MainFragment extends Fragment {
                             });
                             isSet2 = true;
                         } else if (list.get(i).getLocation() == 3 && !isSet3) {
-                            Glide.with(context).load("http://203.0.113.10:3457/" + list.get(i).getLinkIMG()).into(imageBanner3);
+                            Glide.with(context).load(Common.URL_SERVER + list.get(i).getLinkIMG()).into(imageBanner3);
                             final int finalI = i;
                             imageBanner3.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -348,7 +349,7 @@ public class MainFragment extends Fragment {
                             });
                             isSet3 = true;
                         } else if (list.get(i).getLocation() == 4 && !isSet4) {
-                            Glide.with(context).load("http://203.0.113.10:3457/" + list.get(i).getLinkIMG()).into(imageBanner4);
+                            Glide.with(context).load(Common.URL_SERVER + list.get(i).getLinkIMG()).into(imageBanner4);
                             final int finalI = i;
                             imageBanner4.setOnClickListener(new View.OnClickListener() {
                                 @Override

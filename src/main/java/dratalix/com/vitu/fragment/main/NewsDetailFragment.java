@@ -16,6 +16,7 @@ import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
 
+import dratalix.com.vitu.api.Common;
 import dratalix.com.vitu.R;
 import dratalix.com.vitu.model.News;
 
@@ -74,7 +75,7 @@ public class NewsDetailFragment extends Fragment {
         // An empty image path skips the load. Otherwise the path is appended to the ads server
         // base.
         if (!news.getLinkIMG().equals("")){
-            String url = "http://203.0.113.10:3457/"+news.getLinkIMG();
+            String url = Common.URL_SERVER+news.getLinkIMG();
             Glide.with(context).load(url).into(imgNews);
         }
         tvTitle.setText(news.getNameADS());

@@ -27,6 +27,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import dratalix.com.vitu.api.Common;
 import dratalix.com.vitu.R;
 import dratalix.com.vitu.activity.ClassNotificationActivity;
 import dratalix.com.vitu.dialog.ChooseItemDialog;
@@ -181,7 +182,7 @@ public class ConfirmToParentFragment extends Fragment {
         // The image is loaded only for a non-null, non-empty avatar path, which is appended to the
         // server base URL. Otherwise the layout's default image stays.
         if (model.getAvatar() != null && !model.getAvatar().equals("")) {
-            String imgUrl = "http://203.0.113.10:3457/" + model.getAvatar();
+            String imgUrl = Common.URL_SERVER + model.getAvatar();
             Glide.with(context)
                     .load(imgUrl)
                     .apply(RequestOptions.circleCropTransform()).into(imgAvatar);

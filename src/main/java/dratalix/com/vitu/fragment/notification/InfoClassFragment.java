@@ -21,6 +21,7 @@ import butterknife.Unbinder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
+import dratalix.com.vitu.api.Common;
 import dratalix.com.vitu.R;
 import dratalix.com.vitu.activity.ClassNotificationActivity;
 import dratalix.com.vitu.model.NotificationModel;
@@ -135,7 +136,7 @@ public class InfoClassFragment extends Fragment {
         Log.e("bindData bindData ", "bindData--> "+ model.toString());
         Log.e("bindData bindData ", "getAvatarParent--> "+ model.getAvatarParent());
         if (model.getAvatarParent() != null && !model.getAvatarParent().equals("")) {
-            String imgUrl = "http://203.0.113.10:3457/" + model.getAvatarParent();
+            String imgUrl = Common.URL_SERVER + model.getAvatarParent();
             Glide.with(context)
                     .load(imgUrl)
                     .apply(RequestOptions.circleCropTransform()).into(imgAvatar);

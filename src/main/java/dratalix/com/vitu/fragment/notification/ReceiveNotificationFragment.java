@@ -23,6 +23,7 @@ import butterknife.Unbinder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
+import dratalix.com.vitu.api.Common;
 import dratalix.com.vitu.R;
 import dratalix.com.vitu.activity.ClassNotificationActivity;
 import dratalix.com.vitu.dialog.ChooseItemDialog;
@@ -163,7 +164,7 @@ public class ReceiveNotificationFragment extends Fragment {
     private void bindData(final NotificationModel notificationModel) {
         // With no avatar, imgParent keeps its layout image.
         if (notificationModel.getAvatar() != null && !notificationModel.getAvatar().equals("")) {
-            String url = "http://203.0.113.10:3457/" + notificationModel.getAvatar();
+            String url = Common.URL_SERVER + notificationModel.getAvatar();
             Glide.with(context).load(url).apply(RequestOptions.circleCropTransform()).into(imgParent);
         }
 

@@ -67,6 +67,7 @@ import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
 
+import dratalix.com.vitu.api.Common;
 import dratalix.com.vitu.R;
 import dratalix.com.vitu.activity.LoginActivity;
 import dratalix.com.vitu.dialog.ChooseCityDialog;
@@ -322,7 +323,7 @@ public class RegisterFragment extends Fragment {
     // get data tu server
     public void getClassLearnsFromSV() {
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET,
-                "http://203.0.113.10:3457/dataClient/data.json", (JSONObject) null,
+                Common.URL_GET_DATA, (JSONObject) null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -1120,17 +1121,17 @@ public class RegisterFragment extends Fragment {
         String url = "";
         String base64Result = "";
         if (type == 12) {
-            url = "http://203.0.113.10:3457/api/uploadAvatar";
+            url = Common.URL_UPLOAD_AVATAR;
             if (!avatarBase64.equals("")) {
                 base64Result = avatarBase64;
             }
         } else if (type == 13) {
-            url = "http://203.0.113.10:3457/api/uploadDegree";
+            url = Common.URL_UPLOAD_DEGREE;
             if (!degreeBase64.equals("")) {
                 base64Result = degreeBase64;
             }
         } else if (type == 14) {
-            url = "http://203.0.113.10:3457/api/uploadIdentityCard";
+            url = Common.URL_UPLOAD_IDENTITY_CARD;
             if (!identityCardBase64.equals("")) {
                 base64Result = identityCardBase64;
             }
