@@ -6,7 +6,7 @@
 set -e
 base=$1; res=; pkgs=
 for kind in main test; do
-  out=classes; [ $kind = test ] && out=test-classes
+  out=classes; [ $kind = test ] && out=aar-test-classes
   mkdir -p $out
   for aar in aar/$kind/*.aar; do
     d=aar/x/$(basename $aar .aar); rm -rf $d; mkdir -p $d; unzip -qo $aar -d $d
