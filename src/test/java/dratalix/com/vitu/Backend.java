@@ -1,8 +1,13 @@
 package dratalix.com.vitu;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.io.File;
@@ -15,7 +20,11 @@ import java.time.Duration;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
+import dratalix.com.vitu.activity.LoginActivity;
+import dratalix.com.vitu.activity.MainActivity;
 import dratalix.com.vitu.api.Common;
+import dratalix.com.vitu.util.Constants;
+import dratalix.com.vitu.util.MyApplication;
 
 /** Starts the stand-in backend (stubs/server) once for the test run and drives it over HTTP. */
 public final class Backend {
@@ -76,5 +85,32 @@ public final class Backend {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The launcher's login screen, once the splash has passed and the data has loaded. */
+    public static LoginActivity loginScreen() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        until(() -> login.getSupportFragmentManager().findFragmentById(R.id.fl_login) != null
+                && !Constants.cities.isEmpty(), 10000);
+        return login;
+    }
+
+    /** Logs in through the login screen and returns the activity it started (MainActivity), built from its intent. */
+    public static MainActivity login(String phone, String pass) {
+        LoginActivity login = loginScreen();
+        View v = login.getSupportFragmentManager().findFragmentById(R.id.fl_login).getView();
+        ((EditText) v.findViewById(R.id.edt_phone)).setText(phone);
+        ((EditText) v.findViewById(R.id.edt_pass)).setText(pass);
+        v.findViewById(R.id.tv_login).performClick();
+        Intent[] next = {null};
+        until(() -> (next[0] = Shadows.shadowOf(login).getNextStartedActivity()) != null, 10000);
+        return Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+    }
+
+    /** The socket outlives a test in the sandbox: drop its listeners and its session. */
+    public static void disconnect() {
+        io.socket.client.Socket socket = ((MyApplication) RuntimeEnvironment.getApplication()).getSocket();
+        socket.off();
+        socket.disconnect();
     }
 }
