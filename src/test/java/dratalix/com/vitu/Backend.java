@@ -1,5 +1,6 @@
 package dratalix.com.vitu;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -9,6 +10,7 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.InputStream;
@@ -17,6 +19,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
@@ -29,6 +33,7 @@ import dratalix.com.vitu.util.MyApplication;
 /** Starts the stand-in backend (stubs/server) once for the test run and drives it over HTTP. */
 public final class Backend {
     private static Process server;
+    private static final List<MainActivity> opened = new ArrayList<>();
 
     private Backend() {
     }
@@ -89,6 +94,9 @@ public final class Backend {
 
     /** The launcher's login screen, once the splash has passed and the data has loaded. */
     public static LoginActivity loginScreen() {
+        // Granted as a person would at the first start, so the permission screen is not the next activity.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         until(() -> login.getSupportFragmentManager().findFragmentById(R.id.fl_login) != null
                 && !Constants.cities.isEmpty(), 10000);
@@ -104,11 +112,18 @@ public final class Backend {
         v.findViewById(R.id.tv_login).performClick();
         Intent[] next = {null};
         until(() -> (next[0] = Shadows.shadowOf(login).getNextStartedActivity()) != null, 10000);
-        return Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        opened.add(main);
+        return main;
     }
 
     /** The socket outlives a test in the sandbox: drop its listeners and its session. */
     public static void disconnect() {
+        // Lets pending clicks settle (ButterKnife blocks clicks until the looper runs) and ends
+        // the ping loops of the main screens this test opened, which would outlive it.
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        for (MainActivity main : opened) ReflectionHelpers.setField(main, "loop", false);
+        opened.clear();
         io.socket.client.Socket socket = ((MyApplication) RuntimeEnvironment.getApplication()).getSocket();
         socket.off();
         socket.disconnect();
