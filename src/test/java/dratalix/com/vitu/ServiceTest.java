@@ -1,0 +1,62 @@
+package dratalix.com.vitu;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+import dratalix.com.vitu.service.MyService;
+import dratalix.com.vitu.util.SharedPreferencesManager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J6: the background service as Android restarts it, while the app itself is not alive. */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        Backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        Backend.disconnect();
+    }
+
+    private static String text(Notification n, String key) {
+        return n.extras.getCharSequence(key).toString();
+    }
+
+    @Test
+    public void restartedServiceLogsInAndNotifiesRequestsUntilTheyExpire() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        SharedPreferencesManager prefs = new SharedPreferencesManager(); // as the login saves them
+        prefs.setPhoneNumber(app, "0987654321");
+        prefs.setPassword(app, "123456");
+        Robolectric.buildService(MyService.class).create().get().onStartCommand(null, 0, 1); // START_STICKY restart
+        ShadowNotificationManager nm = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+        Backend.until(() -> nm.getNotification(0) != null, 10000);
+        assertEquals("Đang bật chế độ nhận thông báo", text(nm.getNotification(0), Notification.EXTRA_TITLE));
+        assertTrue((nm.getNotification(0).flags & Notification.FLAG_ONGOING_EVENT) != 0);
+        long settle = System.currentTimeMillis() + 1000; // data.json (subject names) arrives meanwhile
+        Backend.until(() -> System.currentTimeMillis() > settle, 5000);
+
+        Backend.http("POST", "parent/transaction", new JSONObject().put("window", 3000));
+        Backend.until(() -> nm.size() == 2, 10000);
+        Notification request = nm.getAllNotifications().stream().filter(n -> n != nm.getNotification(0)).findFirst().get();
+        assertEquals("PH Nguyễn Văn An đang cần gia sư!", text(request, Notification.EXTRA_TITLE));
+        assertEquals("Môn: Toán lớp 5", text(request, Notification.EXTRA_TEXT));
+        Backend.until(() -> nm.size() == 1, 10000);
+    }
+}
