@@ -44,9 +44,6 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
         // Cell side = (width − 10dp) / 4 with integer division. For example, 1080 px with 10dp =
         // 30 px gives 262 px.
         width = (activity.width - Utils.ConvertDpToPixel(activity, 10)) / 4;
-        // The list passed in is replaced by a new empty one, so the adapter starts with zero
-        // items.
-        this.listImage = new ArrayList<>();
         // One LayoutParams instance is shared by every cell.
         layoutParams = new RelativeLayout.LayoutParams(width, width);
     }
@@ -64,7 +61,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
         viewHolder.imvItemGrid.setLayoutParams(layoutParams);
         viewHolder.imvItemGrid.invalidate();
 
-        if (listImage == null && !isMultiSelect) {
+        if (listImage != null && !isMultiSelect) {
             Glide.with(activity.getApplicationContext()).
                     load(listImage.get(i).getPathImg()).into(viewHolder.imvItemGrid);
             viewHolder.tvChoose.setVisibility(View.GONE);
