@@ -1,0 +1,77 @@
+package dratalix.com.vitu;
+
+import android.support.design.widget.NavigationView;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import dratalix.com.vitu.activity.MainActivity;
+import dratalix.com.vitu.fragment.main.HistoryFragment;
+
+import static org.junit.Assert.assertEquals;
+
+/** J9: the drawer's History lists the tutor's past classes, newest first, and opens one with its ratings. */
+@RunWith(RobolectricTestRunner.class)
+public class HistoryTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        Backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        Backend.disconnect();
+    }
+
+    private static View history(MainActivity main) {
+        ((NavigationView) main.findViewById(R.id.nv_main)).getMenu()
+                .performIdentifierAction(R.id.mHistory, 0);
+        Backend.until(() -> main.getSupportFragmentManager().findFragmentById(R.id.fl_content) instanceof HistoryFragment, 5000);
+        return main.getSupportFragmentManager().findFragmentById(R.id.fl_content).getView();
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void listsNewestFirstAndOpensADetailWithItsRatingsOrWithout() {
+        MainActivity main = Backend.login("0987654321", "123456");
+        View screen = history(main);
+        RecyclerView list = screen.findViewById(R.id.rv_history);
+        Backend.until(() -> list.getChildCount() == 2, 10000);
+        assertEquals("Tên PH: Lê Thị Hoa", text(list.getChildAt(0), R.id.tv_parent_name));
+        assertEquals("Tên PH: Trần Văn Bình", text(list.getChildAt(1), R.id.tv_parent_name));
+
+        list.getChildAt(0).performClick();
+        View detail = screen.findViewById(R.id.fl_detail);
+        Backend.until(() -> detail.getVisibility() == View.VISIBLE && detail.findViewById(R.id.tv_id_transaction) != null, 10000);
+        assertEquals("GD1002", text(detail, R.id.tv_id_transaction));
+        assertEquals("0912000002", text(detail, R.id.tv_phone));
+        assertEquals("Toán lớp 9", text(detail, R.id.tv_subject));
+        assertEquals("8, Tây Sơn, Đống Đa, Hà Nội", text(detail, R.id.tv_address));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ln_rating).getVisibility());
+        RecyclerView ratings = detail.findViewById(R.id.rv_rating);
+        Backend.until(() -> ratings.getChildCount() == 2, 5000);
+
+        main.onBackPressed();
+        Backend.until(() -> detail.getVisibility() == View.GONE, 5000);
+        list.getChildAt(1).performClick();
+        Backend.until(() -> detail.getVisibility() == View.VISIBLE && detail.findViewById(R.id.tv_id_transaction) != null, 10000);
+        assertEquals("GD1001", text(detail, R.id.tv_id_transaction));
+        assertEquals(View.GONE, detail.findViewById(R.id.ln_rating).getVisibility());
+    }
+
+    @Test
+    public void withoutHistoryTheNoticeShows() {
+        View screen = history(Backend.login("0911111111", "123456"));
+        Backend.until(() -> screen.findViewById(R.id.tv_notification).getVisibility() == View.VISIBLE, 10000);
+        assertEquals(0, ((RecyclerView) screen.findViewById(R.id.rv_history)).getAdapter().getItemCount());
+    }
+}
