@@ -161,6 +161,7 @@ async function handle(req, res) {
   let m;
   if (req.method === 'GET' && p === '/dataClient/data.json') return send(res, 200, D.data);
   if (req.method === 'GET' && p === '/api/ads') return send(res, 200, D.ads);
+  if (req.method === 'PUT' && p === '/api/ads') return send(res, 200, D.ads = JSON.parse(await readBody(req))); // the ads' owner sets them
   if (req.method === 'GET' && p === '/api/getHistoryRating') {
     const id = Number(url.searchParams.get('id'));
     const owner = users.find((u) => u.history.some((h) => h.id === id));
