@@ -1,8 +1,10 @@
 package dratalix.com.vitu;
 
+import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -14,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
+import dratalix.com.vitu.activity.LoginActivity;
+import dratalix.com.vitu.activity.MainActivity;
 import dratalix.com.vitu.service.MyService;
 import dratalix.com.vitu.util.SharedPreferencesManager;
 
@@ -21,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6: the background service as Android restarts it, while the app itself is not alive. */
+/** J6: the background service as Android restarts it, while the app itself is not alive; J1 with its session. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTest {
     @BeforeClass
@@ -57,6 +61,18 @@ public class ServiceTest {
         Notification request = nm.getAllNotifications().stream().filter(n -> n != nm.getNotification(0)).findFirst().get();
         assertEquals("PH Nguyễn Văn An đang cần gia sư!", text(request, Notification.EXTRA_TITLE));
         assertEquals("Môn: Toán lớp 5", text(request, Notification.EXTRA_TEXT));
+
         Backend.until(() -> nm.size() == 1, 10000);
+
+        // J1 with the service's session and a pending request: the launcher goes straight to the main screen.
+        Backend.http("POST", "parent/transaction", new JSONObject());
+        Backend.until(() -> nm.size() == 2, 10000);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        LoginActivity launcher = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Intent[] next = {null};
+        Backend.until(() -> (next[0] = shadowOf(launcher).getNextStartedActivity()) != null, 5000);
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        assertTrue(next[0].getStringExtra("INFO_USER").contains("0987654321"));
     }
 }
