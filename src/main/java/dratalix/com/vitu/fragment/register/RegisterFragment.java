@@ -1017,7 +1017,7 @@ public class RegisterFragment extends Fragment {
                                                                         }
                                                                     }
                                                                 } else {
-                                                                    list.add("Vui lòng chọn năm kinh nghiệm!");
+                                                                    list.add("Vui lòng chọn phân loại!");
                                                                     dialog.show();
                                                                 }
                                                             } else {

@@ -1,0 +1,288 @@
+package dratalix.com.vitu;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.facebook.accountkit.ui.AccountKitActivity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Map;
+
+import dratalix.com.vitu.activity.LoginActivity;
+import dratalix.com.vitu.activity.MainActivity;
+import dratalix.com.vitu.dialog.ChooseItemDialog;
+import dratalix.com.vitu.fragment.login.LoginFragment;
+import dratalix.com.vitu.util.VolleySingleton;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J5 register: the register screen the login screen slides in, its pickers, checks, uploads and login. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RegisterTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private LoginActivity login;
+    private View screen;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        Backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        Backend.disconnect();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A JPEG of one colour, as the camera or gallery app would save it. */
+    private static void jpeg(OutputStream out, int color) throws Exception {
+        Bitmap b = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        b.eraseColor(color);
+        b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+    }
+
+    /** The login screen, with the device's camera and gallery (MediaStore: image id -> file) as other apps give them. */
+    private void open() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.android.camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        // FileProvider keeps the roots of the first test's files directory for the whole JVM.
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
+            public boolean onCreate() { return true; }
+            public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+                MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+                c.addRow(new Object[]{new File(app.getCacheDir(), uri.getLastPathSegment() + ".jpg").getPath()});
+                return c;
+            }
+            public String getType(Uri uri) { return "image/jpeg"; }
+            public Uri insert(Uri uri, ContentValues v) { return null; }
+            public int delete(Uri uri, String s, String[] a) { return 0; }
+            public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+        });
+        login = Backend.loginScreen();
+        login.getSupportFragmentManager().findFragmentById(R.id.fl_login).getView().findViewById(R.id.tv_register).performClick();
+        idle();
+        Backend.until(() -> login.getSupportFragmentManager().findFragmentById(R.id.fl_register) != null, 5000);
+        screen = login.getSupportFragmentManager().findFragmentById(R.id.fl_register).getView();
+        // The pickers are wired once the screen has slid in and the classes and voices have come.
+        Backend.until(() -> ReflectionHelpers.getField(
+                login.getSupportFragmentManager().findFragmentById(R.id.fl_register), "classLearns") != null, 5000);
+    }
+
+    private void click(int id) {
+        screen.findViewById(id).performClick();
+        idle();
+    }
+
+    private String text(int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the row showing this text in the dialog on top (list rows or recycler rows). */
+    private static void pick(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        ListView list = d.findViewById(R.id.list_item);
+        if (list != null) {
+            int i = ((ArrayAdapter<String>) list.getAdapter()).getPosition(text);
+            list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+        } else {
+            ArrayList<View> found = new ArrayList<>();
+            Backend.until(() -> {
+                d.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+                return !found.isEmpty();
+            }, 5000);
+            View row = found.get(0);
+            while (!row.hasOnClickListeners()) row = (View) row.getParent();
+            row.performClick();
+        }
+        idle();
+    }
+
+    /** The message of the dialog that a click shows. */
+    private String message(int id) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        click(id);
+        Backend.until(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof ChooseItemDialog, 10000);
+        return ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_item)).getAdapter().getItem(0).toString();
+    }
+
+    /** Picks an image for the view from the camera (the file it was given) or the gallery (image id n). */
+    private void image(int id, boolean fromCamera, int n, int color) throws Exception {
+        click(id);
+        pick(fromCamera ? "Chụp ảnh" : "Thư viện ảnh");
+        Intent asked = shadowOf(login).getNextStartedActivity();
+        Intent back = null;
+        if (fromCamera) {
+            jpeg(app.getContentResolver().openOutputStream(asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT)), color);
+        } else {
+            assertEquals(Intent.ACTION_PICK, asked.getAction());
+            jpeg(new FileOutputStream(new File(app.getCacheDir(), n + ".jpg")), color);
+            back = new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + n));
+        }
+        shadowOf(login).receiveResult(asked, Activity.RESULT_OK, back);
+        idle();
+    }
+
+    private void birthDate(int year, int month, int day) {
+        click(R.id.edt_birth_day);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(year, month, day);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** Fills every field through its picker; classify only when asked. */
+    private void fill(String phone, boolean classify) throws Exception {
+        ((EditText) screen.findViewById(R.id.edt_name)).setText("Trần Thị Lan");
+        EditText email = screen.findViewById(R.id.edt_email);
+        email.setText("lan@example");
+        assertEquals("Không hợp lệ!", text(R.id.tv_check_email));
+        email.setText("lan@example.com");
+        assertEquals("Có thể sử dụng!", text(R.id.tv_check_email));
+        ((EditText) screen.findViewById(R.id.edt_pass)).setText("654321");
+        ((EditText) screen.findViewById(R.id.edt_school)).setText("Đại học Sư phạm");
+
+        click(R.id.edt_phone); // the Account Kit stand-in: another screen that hands back the number
+        Intent asked = shadowOf(login).getNextStartedActivity();
+        AccountKitActivity kit = Robolectric.buildActivity(AccountKitActivity.class, asked).setup().get();
+        ViewGroup form = (ViewGroup) ((ViewGroup) kit.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) form.getChildAt(0)).setText(phone);
+        form.getChildAt(1).performClick();
+        shadowOf(login).receiveResult(asked, shadowOf(kit).getResultCode(), shadowOf(kit).getResultIntent());
+        assertEquals(phone, text(R.id.edt_phone));
+
+        click(R.id.edt_home_town);
+        Dialog towns = ShadowDialog.getLatestDialog();
+        ((EditText) towns.findViewById(R.id.edt_search)).setText("hue");
+        assertEquals(1, ((RecyclerView) towns.findViewById(R.id.rv_item)).getAdapter().getItemCount());
+        pick("Thừa Thiên Huế");
+        click(R.id.edt_work_address);
+        pick("Đà Nẵng");
+
+        birthDate(2019, 0, 1);
+        assertEquals("Chọn ngày không đúng!", ShadowToast.getTextOfLatestToast());
+        birthDate(1998, 4, 20);
+        assertEquals("20/05/1998", text(R.id.edt_birth_day));
+
+        click(R.id.edt_voice_style);
+        pick("Giọng miền Trung");
+        click(R.id.edt_experience);
+        pick("Từ 1 đến 3 năm");
+        if (classify) {
+            click(R.id.edt_classify);
+            pick("Đã tốt nghiệp");
+        }
+        click(R.id.edt_gender);
+        pick("Nữ");
+        click(R.id.edt_class);
+        pick("Lớp 5");
+        click(R.id.edt_subject);
+        pick("Toán lớp 5");
+        pick("Tiếng Anh lớp 5");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish).performClick();
+        assertEquals("Toán lớp 5, Tiếng Anh lớp 5", text(R.id.edt_subject));
+
+        image(R.id.img_avatar, false, 1, 0xff3366cc);
+        image(R.id.img_degree, true, 0, 0xffcc9933);
+        image(R.id.img_identity_card, false, 2, 0xff33cc99);
+    }
+
+    @Test
+    public void registerUploadsTheImagesThenLogsTheNewTutorIn() throws Exception {
+        open();
+        fill("0933333333", true);
+        assertEquals("Đăng ký thành công! Tài khoản của bạn đang chờ xác thực.", message(R.id.tv_register));
+        pick("Đăng ký thành công! Tài khoản của bạn đang chờ xác thực.");
+        Intent[] next = {null};
+        Backend.until(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null, 10000);
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        JSONObject user = new JSONObject(next[0].getStringExtra("INFO_USER"));
+        assertEquals("0933333333", user.getString("phoneNumber"));
+        assertEquals("Trần Thị Lan lan@example.com Đại học Sư phạm M2 20/05/1998 46 48 2 3 [\"501\",\"503\"]",
+                String.join(" ", user.getString("name"), user.getString("emailContact"), user.getString("school"),
+                        user.getString("sex"), user.getString("yearOfBirth"), user.getString("homeTown"),
+                        user.getString("workAddress"), user.getString("voice"), user.getString("type"),
+                        user.getJSONArray("listSubjects").toString()));
+        for (String k : new String[]{"avatar", "degree", "identityCard"}) {
+            assertTrue(user.getString(k), user.getString(k).startsWith("uploads/" + k + "-"));
+            assertFalse(Backend.http("GET", user.getString(k), null).isEmpty());
+        }
+    }
+
+    @Test
+    public void missingFieldShowsItsMessageAndSendsNothingAndLoginGoesBack() throws Exception {
+        open();
+        assertEquals("Vui lòng chọn lớp!", message(R.id.edt_subject));
+        pick("Vui lòng chọn lớp!");
+        assertEquals("Vui lòng nhập tên!", message(R.id.tv_register));
+        pick("Vui lòng nhập tên!");
+        fill("0944444444", false);
+        assertEquals("Vui lòng chọn phân loại!", message(R.id.tv_register));
+        boolean[] sent = {false};
+        VolleySingleton.getInstance(app).getRequestQueue().cancelAll(r -> {
+            sent[0] = true; // an upload under way
+            return false;
+        });
+        assertFalse(sent[0]);
+        pick("Vui lòng chọn phân loại!");
+
+        click(R.id.tv_login);
+        Backend.until(() -> login.findViewById(R.id.fl_register).getVisibility() == View.GONE, 5000);
+        idle();
+        assertNull(login.getSupportFragmentManager().findFragmentById(R.id.fl_register));
+        assertTrue(login.getSupportFragmentManager().findFragmentById(R.id.fl_login) instanceof LoginFragment);
+    }
+}
