@@ -90,7 +90,7 @@ public class RegisterTest {
         out.close();
     }
 
-    /** The login screen, with the device's camera and gallery (MediaStore: image id -> file) as other apps give them. */
+    /** The register screen as tv_register on the login screen slides it in; camera and gallery (MediaStore: image id -> file) are other apps. */
     private void open() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         ResolveInfo camera = new ResolveInfo();
