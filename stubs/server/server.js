@@ -43,7 +43,7 @@ const STR_KEYS = ['name', 'avatar', 'degree', 'identityCard', 'phoneNumber', 'em
 const INT_KEYS = ['coin', 'point', 'type', 'experience', 'verified'];
 const users = [];
 const rates = new Map(); // history id -> [Rate]
-const txs = new Map(); // idTransaction -> {id, model, state, window, wait, deadline, tutorId, tutorPhone, charged, timer}
+const txs = new Map(); // idTransaction -> {id, model, state, window, wait, deadline, tutorId, tutorPhone, charged, declined, timer}
 const sessions = new Map(); // user id -> socket
 let nextUser = 1, nextHistory = 1, nextRate = 1, nextTx = 2001;
 
@@ -116,7 +116,7 @@ function createTransaction(b) {
   delete model.window; delete model.wait;
   if (model.avatar === undefined) model.avatar = model.avatarParent; // the request screens read "avatar"
   const tx = { id, model, state: 'open', window: Math.round(Number(b.window) || 60000), wait: Math.round(Number(b.wait) || 30000),
-    tutorId: null, tutorPhone: null, charged: 0 };
+    tutorId: null, tutorPhone: null, charged: 0, declined: [] };
   tx.deadline = Date.now() + tx.window;
   txs.set(id, tx);
   armReceiveWindow(tx);
@@ -188,7 +188,8 @@ async function handle(req, res) {
   if (req.method === 'GET' && (m = p.match(/^\/parent\/transaction\/(\w+)$/))) {
     const tx = txs.get(m[1]);
     if (!tx) return send(res, 404, { error: 'unknown idTransaction' });
-    return send(res, 200, { idTransaction: tx.id, state: tx.state, tutorId: tx.tutorId, tutorPhone: tx.tutorPhone, model: tx.model });
+    return send(res, 200, { idTransaction: tx.id, state: tx.state, tutorId: tx.tutorId, tutorPhone: tx.tutorPhone, declined: tx.declined,
+      model: tx.model });
   }
   if (req.method === 'POST' && p.startsWith('/parent/')) {
     let b;
@@ -279,6 +280,7 @@ io.on('connection', (socket) => {
   });
   on('declineTransaction', (d, u) => {
     const tx = txs.get(d.idTransaction);
+    if (tx) tx.declined.push(u.id); // the parent sees which tutors passed
     if (tx && tx.tutorId === u.id && tx.state === 'accepted') { // the request goes back to the other tutors
       tx.tutorId = null;
       tx.state = 'open';

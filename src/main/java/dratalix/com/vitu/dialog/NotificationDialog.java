@@ -128,7 +128,7 @@ public class NotificationDialog extends Dialog {
             public void onClickItem(View view, Object object, int post) {
                 // Unlike the buttons, this updates the counter before checking for an empty list.
                 onClickCancelItem.onClickItem(view, object, post);
-                mPagerAdapter.removeNoti(vpNotification.getCurrentItem());
+                mPagerAdapter.removeNoti(post);
                 tvNumNotification.setText((vpNotification.getCurrentItem() + 1) + "/" + mPagerAdapter.getListNoti().size());
                 if(mPagerAdapter.getListNoti().size()==0){
                     cancel();
