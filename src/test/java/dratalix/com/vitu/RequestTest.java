@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -36,6 +37,7 @@ import dratalix.com.vitu.activity.MainActivity;
 import dratalix.com.vitu.dialog.NotificationDialog;
 import dratalix.com.vitu.fragment.notification.ConfirmToParentFragment;
 import dratalix.com.vitu.fragment.notification.InfoClassFragment;
+import dratalix.com.vitu.fragment.notification.ReceiveNotificationFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -71,6 +73,17 @@ public class RequestTest {
 
     private static JSONObject tx(String id) throws Exception {
         return new JSONObject(Backend.http("GET", "parent/transaction/" + id, null));
+    }
+
+    /** Waits until the parents' side lists exactly this tutor as having declined the request. */
+    private static void declinedBy(MainActivity main, String id) {
+        Backend.until(() -> {
+            try {
+                return tx(id).getJSONArray("declined").toString().equals("[" + main.user.getId() + "]");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }, 5000);
     }
 
     private static String text(View root, int id) {
@@ -112,17 +125,19 @@ public class RequestTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static View screen(ClassNotificationActivity a) {
-        return a.getSupportFragmentManager().findFragmentById(R.id.fl_container).getView();
+    /** The request screen's page once it is of this type. */
+    private static View screen(ClassNotificationActivity a, Class<?> type) {
+        Fragment[] f = {null};
+        Backend.until(() -> type.isInstance(f[0] = a.getSupportFragmentManager().findFragmentById(R.id.fl_container))
+                && f[0].getView() != null, 10000);
+        return f[0].getView();
     }
 
     /** Read on the dialog's current page: the request screen as the app starts it. */
     private static ActivityController<ClassNotificationActivity> read(MainActivity main, NotificationDialog d) {
         d.findViewById(R.id.tv_read).performClick();
         Intent started = shadowOf(main).getNextStartedActivityForResult().intent;
-        ActivityController<ClassNotificationActivity> c = Robolectric.buildActivity(ClassNotificationActivity.class, started).setup();
-        Backend.until(() -> screen(c.get()) != null, 5000);
-        return c;
+        return Robolectric.buildActivity(ClassNotificationActivity.class, started).setup();
     }
 
     /** The request screen closed itself: its result goes back to MainActivity, then it is destroyed. */
@@ -134,7 +149,7 @@ public class RequestTest {
 
     /** Accept, confirm the points: the tutor waits for the parent. */
     private static void accept(ClassNotificationActivity a) {
-        click(screen(a), R.id.tv_submit);
+        click(screen(a, ReceiveNotificationFragment.class), R.id.tv_submit);
         Dialog points = shown("Bạn sẽ bị trừ 2 điểm nếu phụ huynh chọn bạn làm gia sư");
         click(points.getWindow().getDecorView(), R.id.tv_confirm_ok);
         shown("Thời gian còn lại"); // the waiting dialog's countdown
@@ -175,7 +190,7 @@ public class RequestTest {
 
         d.findViewById(R.id.tv_cancel).performClick();
         assertFalse(d.isShowing());
-        assertEquals(main.user.getId(), tx(a).getJSONArray("declined").getInt(0));
+        declinedBy(main, a);
     }
 
     @Test
@@ -184,7 +199,7 @@ public class RequestTest {
         String id = request(60000);
         ActivityController<ClassNotificationActivity> c = read(main, requests(main, 1));
         ClassNotificationActivity a = c.get();
-        View v = screen(a);
+        View v = screen(a, ReceiveNotificationFragment.class);
         assertEquals("Lớp 5", text(v, R.id.tv_class));
         assertEquals("Toán lớp 5", text(v, R.id.tv_subject));
         assertEquals("Xuân Thủy, Cầu Giấy, Hà Nội", text(v, R.id.tv_address));
@@ -204,16 +219,12 @@ public class RequestTest {
 
         accept(a);
         Backend.http("POST", "parent/acceptTutor", new JSONObject().put("idTransaction", id).put("timeTutorEnterPhoneNumber", 120000));
-        Backend.until(() -> a.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof ConfirmToParentFragment
-                && screen(a) != null, 10000);
-        View confirm = screen(a);
+        View confirm = screen(a, ConfirmToParentFragment.class);
         Backend.until(() -> text(confirm, R.id.mTvTime).matches("01:5\\d"), 5000);
         assertEquals("0987654321", text(confirm, R.id.edt_phone));
 
         click(confirm, R.id.tv_submit);
-        Backend.until(() -> a.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof InfoClassFragment
-                && screen(a) != null, 10000);
-        View info = screen(a);
+        View info = screen(a, InfoClassFragment.class);
         assertEquals("0900000001", text(info, R.id.tv_phone));
         assertEquals("12, Xuân Thủy, Cầu Giấy, Hà Nội", text(info, R.id.tv_address));
         click(info, R.id.tv_call);
@@ -233,28 +244,21 @@ public class RequestTest {
         MainActivity main = Backend.login("0911111111", "123456");
         String id = request(60000);
         ActivityController<ClassNotificationActivity> c = read(main, requests(main, 1));
-        click(screen(c.get()), R.id.tv_submit);
-        Dialog refused = shown("Tài khoản của bạn chưa được xác thực!");
-        click(refused.getWindow().getDecorView(), R.id.tv_confirm_ok);
-
-        click(screen(c.get()), R.id.tv_cancel);
+        View v = screen(c.get(), ReceiveNotificationFragment.class);
+        click(v, R.id.tv_submit);
+        click(shown("Tài khoản của bạn chưa được xác thực!").getWindow().getDecorView(), R.id.tv_confirm_ok);
+        click(v, R.id.tv_cancel);
         choose(shown("Bạn muốn hủy giao dịch?"), 0);
         back(main, c);
-        Backend.until(() -> {
-            try {
-                return tx(id).getJSONArray("declined").length() == 1;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        }, 5000);
+        declinedBy(main, id);
 
         // The closed request screen took the expiredTransaction listeners with it: the dialog's own countdown drops the page.
         String kept = request(60000);
         request(3000);
         NotificationDialog d = requests(main, 2);
-        Backend.until(() -> d.getListNoti().size() == 1, 10000);
-        assertEquals(kept, d.getListNoti().get(0).getIdTransaction());
+        Backend.until(() -> d.getListNoti().size() < 2, 10000);
         assertTrue(d.isShowing());
+        assertEquals(kept, d.getListNoti().get(0).getIdTransaction());
     }
 
     @Test
@@ -267,7 +271,7 @@ public class RequestTest {
         choose(shown("Phụ huynh đã từ chối bạn!"), 0);
         back(main, c);
 
-        request(3000);
+        request(5000);
         c = read(main, requests(main, 1));
         accept(c.get());
         choose(shown("Phụ huynh đã không chọn bạn làm gia sư. Hệ thống đã hoàn trả lại 2 điểm"), 0);
