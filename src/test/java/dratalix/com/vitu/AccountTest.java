@@ -1,0 +1,136 @@
+package dratalix.com.vitu;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.support.design.widget.NavigationView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import dratalix.com.vitu.activity.MainActivity;
+import dratalix.com.vitu.dialog.ChooseItemDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J13 the account screen and its reload, J14 updating the account, through MainActivity's drawer. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AccountTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        Backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        Backend.disconnect();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen in MainActivity's content frame. */
+    private static View screen(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.fl_content).getView();
+    }
+
+    private static String text(View screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static void click(View screen, int id) {
+        screen.findViewById(id).performClick();
+        idle(); // ButterKnife lets the next click through once the looper has run
+    }
+
+    /** Logs in and opens Account from the drawer, as a user selects it. */
+    private static MainActivity account(String phone, String pass) {
+        MainActivity main = Backend.login(phone, pass);
+        ((NavigationView) main.findViewById(R.id.nv_main)).getMenu().performIdentifierAction(R.id.mAccount, 0);
+        idle();
+        return main;
+    }
+
+    /** The message shown by the newest ChooseItemDialog once it differs from the given one. */
+    private static String message(Dialog before) {
+        Backend.until(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof ChooseItemDialog, 10000);
+        return ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_item)).getAdapter().getItem(0).toString();
+    }
+
+    /** The colour in the middle of the image Glide put into the view. */
+    private static int colour(ImageView image) {
+        Backend.until(() -> image.getDrawable() instanceof BitmapDrawable, 10000);
+        Bitmap b = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+    }
+
+    private static void assertColour(int r, int g, int b, int c) {
+        assertTrue(Integer.toHexString(c), Math.abs(Color.red(c) - r) < 12 && Math.abs(Color.green(c) - g) < 12 && Math.abs(Color.blue(c) - b) < 12);
+    }
+
+    private static void setSchool(MainActivity main, String school) throws Exception {
+        boolean[] done = {false};
+        main.mSocket.once("updateInfomation", a -> done[0] = true);
+        main.mSocket.emit("updateInfomation", new JSONObject().put("school", school));
+        Backend.until(() -> done[0], 5000);
+    }
+
+    @Test
+    public void accountShowsTheServersProfileAndReloadsIt() throws Exception {
+        MainActivity main = account("0987654321", "123456");
+        View v = screen(main);
+        assertEquals("500 điểm", text(v, R.id.tv_coin));
+        assertEquals("8/10", text(v, R.id.tv_poin));
+        assertEquals("Nguyễn Thị Lan", text(v, R.id.tv_name));
+        assertEquals("0987654321", text(v, R.id.tv_phone));
+        assertEquals("lan@example.com", text(v, R.id.tv_email));
+        assertEquals("Giọng miền Bắc", text(v, R.id.tv_voice_style));
+        assertEquals("Nữ", text(v, R.id.tv_gender));
+        assertEquals("12/03/1998", text(v, R.id.tv_birthday));
+        assertEquals("Đại học Sư phạm Hà Nội", text(v, R.id.tv_school));
+        assertEquals("Hà Nội", text(v, R.id.tv_home_town));
+        assertEquals("Hà Nội", text(v, R.id.tv_work_address));
+        assertEquals("Sinh viên", text(v, R.id.tv_degree));
+        assertEquals("Toán lớp 5, Toán lớp 9", text(v, R.id.tv_subject));
+        assertEquals("Từ 1 đến 3 năm", text(v, R.id.tv_experience));
+        assertColour(120, 170, 230, colour(v.findViewById(R.id.img_avatar)));
+        assertColour(200, 170, 110, colour(v.findViewById(R.id.img_degree)));
+        assertColour(110, 200, 170, colour(v.findViewById(R.id.img_identity_card)));
+
+        ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Dialog before = ShadowDialog.getLatestDialog();
+        click(v, R.id.ic_reload);
+        assertEquals("Không có kết nối internet!", message(before));
+        shadowOf(cm).setActiveNetworkInfo(network);
+
+        setSchool(main, "Đại học Quốc gia"); // changed on the server meanwhile: the reload shows it
+        click(v, R.id.ic_reload);
+        try {
+            Backend.until(() -> text(screen(main), R.id.tv_school).equals("Đại học Quốc gia"), 10000);
+        } finally {
+            setSchool(main, "Đại học Sư phạm Hà Nội");
+        }
+        assertEquals("500 điểm", text(screen(main), R.id.tv_coin));
+    }
+}
