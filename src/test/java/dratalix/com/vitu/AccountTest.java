@@ -1,15 +1,26 @@
 package dratalix.com.vitu;
 
+import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.ContentValues;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.design.widget.NavigationView;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,6 +33,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 import dratalix.com.vitu.activity.MainActivity;
 import dratalix.com.vitu.dialog.ChooseItemDialog;
@@ -132,5 +148,92 @@ public class AccountTest {
             setSchool(main, "Đại học Sư phạm Hà Nội");
         }
         assertEquals("500 điểm", text(screen(main), R.id.tv_coin));
+    }
+
+    /** Taps row i of the newest list dialog, as the user picks it. */
+    private static void pick(int i) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        idle();
+        if (d instanceof ChooseItemDialog) {
+            shadowOf((ListView) d.findViewById(R.id.list_item)).performItemClick(i);
+        } else {
+            View row = ((RecyclerView) d.findViewById(R.id.rv_item)).getLayoutManager().findViewByPosition(i);
+            View content = row.findViewById(R.id.tv_content);
+            (content.hasOnClickListeners() ? content : row).performClick();
+        }
+        idle();
+    }
+
+    @Test
+    public void updateThroughThePickersSavesTheChangesTheImageAndTheNewPassword() throws Exception {
+        MainActivity main = account("0911111111", "123456");
+        click(screen(main), R.id.tv_update);
+        Fragment update = main.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        View u = update.getView();
+        assertEquals("Phạm Văn Minh", text(u, R.id.tv_name));
+        assertEquals("Hồ Chí Minh", text(u, R.id.tv_home_town));
+        assertEquals("05/09/2000", text(u, R.id.tv_birthday));
+        assertEquals("Toán lớp 12", text(u, R.id.tv_subject));
+
+        ((EditText) u.findViewById(R.id.tv_name)).setText("Phạm Văn Mạnh");
+        click(u, R.id.tv_home_town);
+        pick(2); // Đà Nẵng
+        click(u, R.id.tv_birthday);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2001, 0, 15);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(u, R.id.tv_experience);
+        pick(2); // Từ 3 đến 5 năm
+        Backend.until(() -> ReflectionHelpers.getField(update, "classLearns") != null, 5000); // data.json has come
+        click(u, R.id.tv_class);
+        pick(1); // Lớp 5
+        click(u, R.id.tv_subject);
+        pick(0); // Toán lớp 5
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish).performClick();
+
+        // The gallery (another app) hands back a picture of the media store.
+        ContentValues picture = new ContentValues();
+        picture.put(MediaStore.Images.Media.DISPLAY_NAME, "picked.png");
+        picture.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        Uri picked = main.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, picture);
+        File file;
+        try (Cursor c = main.getContentResolver().query(picked, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+            c.moveToFirst();
+            file = new File(c.getString(0));
+        }
+        file.getParentFile().mkdirs();
+        Bitmap green = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        green.eraseColor(Color.rgb(40, 200, 60));
+        try (OutputStream out = new FileOutputStream(file)) {
+            green.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        click(u, R.id.img_avatar);
+        pick(1); // Thư viện ảnh
+        Intent gallery = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        shadowOf(main).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
+
+        ((EditText) u.findViewById(R.id.edt_old_pass)).setText("123456");
+        ((EditText) u.findViewById(R.id.edt_new_pass)).setText("654321");
+        click(u, R.id.tv_submit);
+        pick(0); // Đồng ý!
+        assertEquals("Cập nhật thông tin thành công!", message(ShadowDialog.getLatestDialog()));
+        pick(0);
+        Backend.until(() -> screen(main).findViewById(R.id.tv_update) != null, 10000);
+        View v = screen(main);
+        assertEquals("Phạm Văn Mạnh", text(v, R.id.tv_name));
+        assertEquals("Đà Nẵng", text(v, R.id.tv_home_town));
+        assertEquals("15/01/2001", text(v, R.id.tv_birthday));
+        assertEquals("Từ 3 đến 5 năm", text(v, R.id.tv_experience));
+        assertEquals("Toán lớp 12, Toán lớp 5", text(v, R.id.tv_subject));
+        assertColour(40, 200, 60, colour(v.findViewById(R.id.img_avatar)));
+
+        Backend.disconnect();
+        MainActivity again = Backend.login("0911111111", "654321");
+        assertEquals("Phạm Văn Mạnh", again.user.getName());
+        boolean[] done = {false}; // the password goes back for other tests
+        again.mSocket.once("updateInfomation", a -> done[0] = true);
+        again.mSocket.emit("updateInfomation", new JSONObject().put("pass", "123456"));
+        Backend.until(() -> done[0], 5000);
     }
 }

@@ -1029,7 +1029,7 @@ public class UpdateAccountFragment extends Fragment {
             int pass = 0;
             if (!edtNewPass.getText().toString().trim().equals("")) {
 
-                object.put("pass", edtOldPass.getText().toString());
+                object.put("pass", edtNewPass.getText().toString());
                 pass = 1;
             } else {
                 object.put("pass", "");
