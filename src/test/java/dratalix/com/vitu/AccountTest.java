@@ -236,4 +236,24 @@ public class AccountTest {
         again.mSocket.emit("updateInfomation", new JSONObject().put("pass", "123456"));
         Backend.until(() -> done[0], 5000);
     }
+
+    @Test
+    public void updateRefusesNoChangeAndAWrongOldPasswordAndAsksBeforeDroppingChanges() {
+        MainActivity main = account("0987654321", "123456");
+        click(screen(main), R.id.tv_update);
+        View u = screen(main);
+        click(u, R.id.tv_submit);
+        assertEquals("Bạn chưa thay đổi thông tin nào!", message(null));
+        ((EditText) u.findViewById(R.id.edt_old_pass)).setText("000000");
+        ((EditText) u.findViewById(R.id.edt_new_pass)).setText("654321");
+        click(u, R.id.tv_submit);
+        assertEquals("Mật khẩu cũ không đúng!", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_title_dialog));
+
+        ((EditText) u.findViewById(R.id.tv_school)).setText("Đại học Quốc gia");
+        main.onBackPressed();
+        assertEquals("Bạn muốn hủy bỏ thay đổi?", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_title_dialog));
+        pick(0); // Đồng ý!
+        assertEquals("Đại học Sư phạm Hà Nội", text(screen(main), R.id.tv_school)); // back on Account, nothing saved
+        assertTrue(screen(main).findViewById(R.id.tv_update) != null);
+    }
 }
