@@ -3,14 +3,14 @@ package dratalix.com.vitu;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -103,10 +103,16 @@ public class AccountTest {
         assertTrue(Integer.toHexString(c), Math.abs(Color.red(c) - r) < 12 && Math.abs(Color.green(c) - g) < 12 && Math.abs(Color.blue(c) - b) < 12);
     }
 
-    private static void setSchool(MainActivity main, String school) throws Exception {
+    /** The title of the newest dialog (ChooseItemDialog shows some messages there). */
+    private static String title() {
+        return text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_title_dialog);
+    }
+
+    /** Changes the tutor's record on the server, past the app's screens. */
+    private static void serverUpdate(MainActivity main, JSONObject fields) {
         boolean[] done = {false};
         main.mSocket.once("updateInfomation", a -> done[0] = true);
-        main.mSocket.emit("updateInfomation", new JSONObject().put("school", school));
+        main.mSocket.emit("updateInfomation", fields);
         Backend.until(() -> done[0], 5000);
     }
 
@@ -140,12 +146,12 @@ public class AccountTest {
         assertEquals("Không có kết nối internet!", message(before));
         shadowOf(cm).setActiveNetworkInfo(network);
 
-        setSchool(main, "Đại học Quốc gia"); // changed on the server meanwhile: the reload shows it
+        serverUpdate(main, new JSONObject().put("school", "Đại học Quốc gia")); // changed meanwhile: the reload shows it
         click(v, R.id.ic_reload);
         try {
             Backend.until(() -> text(screen(main), R.id.tv_school).equals("Đại học Quốc gia"), 10000);
         } finally {
-            setSchool(main, "Đại học Sư phạm Hà Nội");
+            serverUpdate(main, new JSONObject().put("school", "Đại học Sư phạm Hà Nội"));
         }
         assertEquals("500 điểm", text(screen(main), R.id.tv_coin));
     }
@@ -231,10 +237,7 @@ public class AccountTest {
         Backend.disconnect();
         MainActivity again = Backend.login("0911111111", "654321");
         assertEquals("Phạm Văn Mạnh", again.user.getName());
-        boolean[] done = {false}; // the password goes back for other tests
-        again.mSocket.once("updateInfomation", a -> done[0] = true);
-        again.mSocket.emit("updateInfomation", new JSONObject().put("pass", "123456"));
-        Backend.until(() -> done[0], 5000);
+        serverUpdate(again, new JSONObject().put("pass", "123456").put("name", "Phạm Văn Minh")); // back for other tests
     }
 
     @Test
@@ -247,11 +250,11 @@ public class AccountTest {
         ((EditText) u.findViewById(R.id.edt_old_pass)).setText("000000");
         ((EditText) u.findViewById(R.id.edt_new_pass)).setText("654321");
         click(u, R.id.tv_submit);
-        assertEquals("Mật khẩu cũ không đúng!", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_title_dialog));
+        assertEquals("Mật khẩu cũ không đúng!", title());
 
         ((EditText) u.findViewById(R.id.tv_school)).setText("Đại học Quốc gia");
         main.onBackPressed();
-        assertEquals("Bạn muốn hủy bỏ thay đổi?", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_title_dialog));
+        assertEquals("Bạn muốn hủy bỏ thay đổi?", title());
         pick(0); // Đồng ý!
         assertEquals("Đại học Sư phạm Hà Nội", text(screen(main), R.id.tv_school)); // back on Account, nothing saved
         assertTrue(screen(main).findViewById(R.id.tv_update) != null);
