@@ -1,0 +1,262 @@
+package dratalix.com.vitu;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.design.widget.NavigationView;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
+import dratalix.com.vitu.activity.MainActivity;
+import dratalix.com.vitu.dialog.ChooseItemDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J13 the account screen and its reload, J14 updating the account, through MainActivity's drawer. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AccountTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        Backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        Backend.disconnect();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen in MainActivity's content frame. */
+    private static View screen(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.fl_content).getView();
+    }
+
+    private static String text(View screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static void click(View screen, int id) {
+        screen.findViewById(id).performClick();
+        idle(); // ButterKnife lets the next click through once the looper has run
+    }
+
+    /** Logs in and opens Account from the drawer, as a user selects it. */
+    private static MainActivity account(String phone, String pass) {
+        MainActivity main = Backend.login(phone, pass);
+        ((NavigationView) main.findViewById(R.id.nv_main)).getMenu().performIdentifierAction(R.id.mAccount, 0);
+        idle();
+        return main;
+    }
+
+    /** The message shown by the newest ChooseItemDialog once it differs from the given one. */
+    private static String message(Dialog before) {
+        Backend.until(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof ChooseItemDialog, 10000);
+        return ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_item)).getAdapter().getItem(0).toString();
+    }
+
+    /** The colour in the middle of the image Glide put into the view. */
+    private static int colour(ImageView image) {
+        Backend.until(() -> image.getDrawable() instanceof BitmapDrawable, 10000);
+        Bitmap b = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+    }
+
+    private static void assertColour(int r, int g, int b, int c) {
+        assertTrue(Integer.toHexString(c), Math.abs(Color.red(c) - r) < 12 && Math.abs(Color.green(c) - g) < 12 && Math.abs(Color.blue(c) - b) < 12);
+    }
+
+    /** The title of the newest dialog (ChooseItemDialog shows some messages there). */
+    private static String title() {
+        return text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_title_dialog);
+    }
+
+    /** Changes the tutor's record on the server, past the app's screens. */
+    private static void serverUpdate(MainActivity main, JSONObject fields) {
+        boolean[] done = {false};
+        main.mSocket.once("updateInfomation", a -> done[0] = true);
+        main.mSocket.emit("updateInfomation", fields);
+        Backend.until(() -> done[0], 5000);
+    }
+
+    @Test
+    public void accountShowsTheServersProfileAndReloadsIt() throws Exception {
+        MainActivity main = account("0987654321", "123456");
+        View v = screen(main);
+        assertEquals("500 điểm", text(v, R.id.tv_coin));
+        assertEquals("8/10", text(v, R.id.tv_poin));
+        assertEquals("Nguyễn Thị Lan", text(v, R.id.tv_name));
+        assertEquals("0987654321", text(v, R.id.tv_phone));
+        assertEquals("lan@example.com", text(v, R.id.tv_email));
+        assertEquals("Giọng miền Bắc", text(v, R.id.tv_voice_style));
+        assertEquals("Nữ", text(v, R.id.tv_gender));
+        assertEquals("12/03/1998", text(v, R.id.tv_birthday));
+        assertEquals("Đại học Sư phạm Hà Nội", text(v, R.id.tv_school));
+        assertEquals("Hà Nội", text(v, R.id.tv_home_town));
+        assertEquals("Hà Nội", text(v, R.id.tv_work_address));
+        assertEquals("Sinh viên", text(v, R.id.tv_degree));
+        assertEquals("Toán lớp 5, Toán lớp 9", text(v, R.id.tv_subject));
+        assertEquals("Từ 1 đến 3 năm", text(v, R.id.tv_experience));
+        assertColour(120, 170, 230, colour(v.findViewById(R.id.img_avatar)));
+        assertColour(200, 170, 110, colour(v.findViewById(R.id.img_degree)));
+        assertColour(110, 200, 170, colour(v.findViewById(R.id.img_identity_card)));
+
+        ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Dialog before = ShadowDialog.getLatestDialog();
+        click(v, R.id.ic_reload);
+        assertEquals("Không có kết nối internet!", message(before));
+        shadowOf(cm).setActiveNetworkInfo(network);
+
+        serverUpdate(main, new JSONObject().put("school", "Đại học Quốc gia")); // changed meanwhile: the reload shows it
+        click(v, R.id.ic_reload);
+        try {
+            Backend.until(() -> text(screen(main), R.id.tv_school).equals("Đại học Quốc gia"), 10000);
+        } finally {
+            serverUpdate(main, new JSONObject().put("school", "Đại học Sư phạm Hà Nội"));
+        }
+        assertEquals("500 điểm", text(screen(main), R.id.tv_coin));
+    }
+
+    /** Taps row i of the newest list dialog, as the user picks it. */
+    private static void pick(int i) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        idle();
+        if (d instanceof ChooseItemDialog) {
+            shadowOf((ListView) d.findViewById(R.id.list_item)).performItemClick(i);
+        } else {
+            View row = ((RecyclerView) d.findViewById(R.id.rv_item)).getLayoutManager().findViewByPosition(i);
+            View content = row.findViewById(R.id.tv_content);
+            (content.hasOnClickListeners() ? content : row).performClick();
+        }
+        idle();
+    }
+
+    @Test
+    public void updateThroughThePickersSavesTheChangesTheImageAndTheNewPassword() throws Exception {
+        MainActivity main = account("0911111111", "123456");
+        click(screen(main), R.id.tv_update);
+        Fragment update = main.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        View u = update.getView();
+        assertEquals("Phạm Văn Minh", text(u, R.id.tv_name));
+        assertEquals("Hồ Chí Minh", text(u, R.id.tv_home_town));
+        assertEquals("05/09/2000", text(u, R.id.tv_birthday));
+        assertEquals("Toán lớp 12", text(u, R.id.tv_subject));
+
+        ((EditText) u.findViewById(R.id.tv_name)).setText("Phạm Văn Mạnh");
+        click(u, R.id.tv_home_town);
+        pick(2); // Đà Nẵng
+        click(u, R.id.tv_birthday);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2001, 0, 15);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(u, R.id.tv_experience);
+        pick(2); // Từ 3 đến 5 năm
+        Backend.until(() -> ReflectionHelpers.getField(update, "classLearns") != null, 5000); // data.json has come
+        click(u, R.id.tv_class);
+        pick(1); // Lớp 5
+        click(u, R.id.tv_subject);
+        pick(0); // Toán lớp 5
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish).performClick();
+
+        // The gallery (another app) hands back a picture of the media store.
+        ContentValues picture = new ContentValues();
+        picture.put(MediaStore.Images.Media.DISPLAY_NAME, "picked.png");
+        picture.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        Uri picked = main.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, picture);
+        File file;
+        try (Cursor c = main.getContentResolver().query(picked, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+            c.moveToFirst();
+            file = new File(c.getString(0));
+        }
+        file.getParentFile().mkdirs();
+        Bitmap green = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        green.eraseColor(Color.rgb(40, 200, 60));
+        try (OutputStream out = new FileOutputStream(file)) {
+            green.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        click(u, R.id.img_avatar);
+        pick(1); // Thư viện ảnh
+        Intent gallery = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        shadowOf(main).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
+
+        ((EditText) u.findViewById(R.id.edt_old_pass)).setText("123456");
+        ((EditText) u.findViewById(R.id.edt_new_pass)).setText("654321");
+        click(u, R.id.tv_submit);
+        pick(0); // Đồng ý!
+        assertEquals("Cập nhật thông tin thành công!", message(ShadowDialog.getLatestDialog()));
+        pick(0);
+        Backend.until(() -> screen(main).findViewById(R.id.tv_update) != null, 10000);
+        View v = screen(main);
+        assertEquals("Phạm Văn Mạnh", text(v, R.id.tv_name));
+        assertEquals("Đà Nẵng", text(v, R.id.tv_home_town));
+        assertEquals("15/01/2001", text(v, R.id.tv_birthday));
+        assertEquals("Từ 3 đến 5 năm", text(v, R.id.tv_experience));
+        assertEquals("Toán lớp 12, Toán lớp 5", text(v, R.id.tv_subject));
+        assertColour(40, 200, 60, colour(v.findViewById(R.id.img_avatar)));
+
+        Backend.disconnect();
+        MainActivity again = Backend.login("0911111111", "654321");
+        assertEquals("Phạm Văn Mạnh", again.user.getName());
+        serverUpdate(again, new JSONObject().put("pass", "123456").put("name", "Phạm Văn Minh")); // back for other tests
+    }
+
+    @Test
+    public void updateRefusesNoChangeAndAWrongOldPasswordAndAsksBeforeDroppingChanges() {
+        MainActivity main = account("0987654321", "123456");
+        click(screen(main), R.id.tv_update);
+        View u = screen(main);
+        click(u, R.id.tv_submit);
+        assertEquals("Bạn chưa thay đổi thông tin nào!", message(null));
+        ((EditText) u.findViewById(R.id.edt_old_pass)).setText("000000");
+        ((EditText) u.findViewById(R.id.edt_new_pass)).setText("654321");
+        click(u, R.id.tv_submit);
+        assertEquals("Mật khẩu cũ không đúng!", title());
+
+        ((EditText) u.findViewById(R.id.tv_school)).setText("Đại học Quốc gia");
+        main.onBackPressed();
+        assertEquals("Bạn muốn hủy bỏ thay đổi?", title());
+        pick(0); // Đồng ý!
+        assertEquals("Đại học Sư phạm Hà Nội", text(screen(main), R.id.tv_school)); // back on Account, nothing saved
+        assertTrue(screen(main).findViewById(R.id.tv_update) != null);
+    }
+}
