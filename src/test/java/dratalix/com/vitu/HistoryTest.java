@@ -15,6 +15,7 @@ import dratalix.com.vitu.activity.MainActivity;
 import dratalix.com.vitu.fragment.main.HistoryFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** J9: the drawer's History lists the tutor's past classes, newest first, and opens one with its ratings. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,16 +41,23 @@ public class HistoryTest {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
+    private static int row(RecyclerView list, String parent) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text(list.getChildAt(i), R.id.tv_parent_name).equals("Tên PH: " + parent)) return i;
+        }
+        return -1;
+    }
+
     @Test
     public void listsNewestFirstAndOpensADetailWithItsRatingsOrWithout() {
         MainActivity main = Backend.login("0987654321", "123456");
         View screen = history(main);
         RecyclerView list = screen.findViewById(R.id.rv_history);
-        Backend.until(() -> list.getChildCount() == 2, 10000);
-        assertEquals("Tên PH: Lê Thị Hoa", text(list.getChildAt(0), R.id.tv_parent_name));
-        assertEquals("Tên PH: Trần Văn Bình", text(list.getChildAt(1), R.id.tv_parent_name));
+        // Other tests may add classes to this tutor's history; the demo's two keep their order, newest first.
+        Backend.until(() -> row(list, "Trần Văn Bình") >= 0, 10000);
+        assertTrue(row(list, "Lê Thị Hoa") < row(list, "Trần Văn Bình"));
 
-        list.getChildAt(0).performClick();
+        list.getChildAt(row(list, "Lê Thị Hoa")).performClick();
         View detail = screen.findViewById(R.id.fl_detail);
         Backend.until(() -> detail.getVisibility() == View.VISIBLE && detail.findViewById(R.id.tv_id_transaction) != null, 10000);
         assertEquals("GD1002", text(detail, R.id.tv_id_transaction));
@@ -62,7 +70,7 @@ public class HistoryTest {
 
         main.onBackPressed();
         Backend.until(() -> detail.getVisibility() == View.GONE, 5000);
-        list.getChildAt(1).performClick();
+        list.getChildAt(row(list, "Trần Văn Bình")).performClick();
         Backend.until(() -> detail.getVisibility() == View.VISIBLE && detail.findViewById(R.id.tv_id_transaction) != null, 10000);
         assertEquals("GD1001", text(detail, R.id.tv_id_transaction));
         assertEquals(View.GONE, detail.findViewById(R.id.ln_rating).getVisibility());
