@@ -120,7 +120,8 @@ public class AccountTest {
     public void accountShowsTheServersProfileAndReloadsIt() throws Exception {
         MainActivity main = account("0987654321", "123456");
         View v = screen(main);
-        assertEquals("500 điểm", text(v, R.id.tv_coin));
+        String points = main.user.getCoin() / 1000 + " điểm"; // as logged in: accepted classes cost points
+        assertEquals(points, text(v, R.id.tv_coin));
         assertEquals("8/10", text(v, R.id.tv_poin));
         assertEquals("Nguyễn Thị Lan", text(v, R.id.tv_name));
         assertEquals("0987654321", text(v, R.id.tv_phone));
@@ -153,7 +154,7 @@ public class AccountTest {
         } finally {
             serverUpdate(main, new JSONObject().put("school", "Đại học Sư phạm Hà Nội"));
         }
-        assertEquals("500 điểm", text(screen(main), R.id.tv_coin));
+        assertEquals(points, text(screen(main), R.id.tv_coin));
     }
 
     /** Taps row i of the newest list dialog, as the user picks it. */

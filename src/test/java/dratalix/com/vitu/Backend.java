@@ -10,6 +10,7 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -33,7 +34,7 @@ import dratalix.com.vitu.util.MyApplication;
 /** Starts the stand-in backend (stubs/server) once for the test run and drives it over HTTP. */
 public final class Backend {
     private static Process server;
-    private static final List<MainActivity> opened = new ArrayList<>();
+    private static final List<ActivityController<MainActivity>> opened = new ArrayList<>();
 
     private Backend() {
     }
@@ -112,17 +113,20 @@ public final class Backend {
         v.findViewById(R.id.tv_login).performClick();
         Intent[] next = {null};
         until(() -> (next[0] = Shadows.shadowOf(login).getNextStartedActivity()) != null, 10000);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next[0]).setup();
         opened.add(main);
-        return main;
+        return main.get();
     }
 
     /** The socket outlives a test in the sandbox: drop its listeners and its session. */
     public static void disconnect() {
-        // Lets pending clicks settle (ButterKnife blocks clicks until the looper runs) and ends
-        // the ping loops of the main screens this test opened, which would outlive it.
+        // Lets pending clicks settle (ButterKnife blocks clicks until the looper runs) and closes
+        // the main screens this test opened: their ping loops and ad timers would outlive it.
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        for (MainActivity main : opened) ReflectionHelpers.setField(main, "loop", false);
+        for (ActivityController<MainActivity> main : opened) {
+            ReflectionHelpers.setField(main.get(), "loop", false);
+            main.destroy();
+        }
         opened.clear();
         io.socket.client.Socket socket = ((MyApplication) RuntimeEnvironment.getApplication()).getSocket();
         socket.off();
