@@ -78,8 +78,6 @@ public class HistoryFragment extends Fragment {
         // The adapter is created over an empty list before any data arrives, so historyAdapter is
         // non-null when the socket reply is handled.
         initRecyclerView(histories);
-        // Asks for the list; the reply comes back through the "history" listener registered below.
-        mainActivity.mSocket.emit("history");
 
         onHistory = new Emitter.Listener() {
             @Override
@@ -129,6 +127,8 @@ public class HistoryFragment extends Fragment {
             }
         };
         mainActivity.mSocket.on("history", onHistory);
+        // Asks for the list once its listener is registered; the reply comes back through it.
+        mainActivity.mSocket.emit("history");
         return view;
     }
 

@@ -214,7 +214,6 @@ public class ConfirmToParentFragment extends Fragment {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                classNotificationActivity.mSocket.emit("tutorSendPhoneNumber", jsonElement);
                 classNotificationActivity.mSocket.on("tutorSendPhoneNumber", new Emitter.Listener() {
 
                     @Override
@@ -279,6 +278,7 @@ public class ConfirmToParentFragment extends Fragment {
                         });
                     }
                 });
+                classNotificationActivity.mSocket.emit("tutorSendPhoneNumber", jsonElement);
                 break;
         }
     }

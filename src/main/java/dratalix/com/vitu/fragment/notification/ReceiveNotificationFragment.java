@@ -317,8 +317,6 @@ public class ReceiveNotificationFragment extends Fragment {
             e.printStackTrace();
         }
         Log.e("Rio onClickItem", "123213123");
-        classNotificationActivity.mSocket.emit("acceptTransaction", object);
-
         classNotificationActivity.mSocket.on("acceptTransaction", new Emitter.Listener() {
             @Override
             public void call(final Object... args) {
@@ -409,6 +407,7 @@ public class ReceiveNotificationFragment extends Fragment {
                 });
             }
         });
+        classNotificationActivity.mSocket.emit("acceptTransaction", object);
     }
 
     /**
