@@ -1,6 +1,10 @@
 package dratalix.com.vitu;
 
 import android.app.Dialog;
+import android.app.Instrumentation;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -25,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -191,6 +196,20 @@ public class RequestTest {
         d.findViewById(R.id.tv_cancel).performClick();
         assertFalse(d.isShowing());
         declinedBy(main, a);
+    }
+
+    @Test
+    public void inTheBackgroundARequestBecomesANotificationAndTheDialogOnReturn() throws Exception {
+        MainActivity main = Backend.login("0987654321", "123456");
+        ShadowNotificationManager nm = shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE));
+        new Instrumentation().callActivityOnPause(main);
+        request(60000);
+        Backend.until(() -> nm.getAllNotifications().stream().anyMatch(n ->
+                String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)).equals("PH Nguyễn Văn An đang cần gia sư!")
+                        && String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)).equals("Môn: Toán lớp 5")), 10000);
+        new Instrumentation().callActivityOnResume(main);
+        assertEquals(0, nm.size());
+        requests(main, 1);
     }
 
     @Test
