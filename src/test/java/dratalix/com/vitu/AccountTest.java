@@ -3,19 +3,15 @@ package dratalix.com.vitu;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
-import android.os.Looper;
-import android.provider.MediaStore;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -23,7 +19,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -35,13 +30,13 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
-
 import dratalix.com.vitu.activity.MainActivity;
 import dratalix.com.vitu.dialog.ChooseItemDialog;
 
+import static dratalix.com.vitu.Backend.click;
+import static dratalix.com.vitu.Backend.idle;
+import static dratalix.com.vitu.Backend.message;
+import static dratalix.com.vitu.Backend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,22 +55,9 @@ public class AccountTest {
         Backend.disconnect();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The screen in MainActivity's content frame. */
     private static View screen(MainActivity main) {
         return main.getSupportFragmentManager().findFragmentById(R.id.fl_content).getView();
-    }
-
-    private static String text(View screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static void click(View screen, int id) {
-        screen.findViewById(id).performClick();
-        idle(); // ButterKnife lets the next click through once the looper has run
     }
 
     /** Logs in and opens Account from the drawer, as a user selects it. */
@@ -84,12 +66,6 @@ public class AccountTest {
         ((NavigationView) main.findViewById(R.id.nv_main)).getMenu().performIdentifierAction(R.id.mAccount, 0);
         idle();
         return main;
-    }
-
-    /** The message shown by the newest ChooseItemDialog once it differs from the given one. */
-    private static String message(Dialog before) {
-        Backend.until(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof ChooseItemDialog, 10000);
-        return ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_item)).getAdapter().getItem(0).toString();
     }
 
     /** The colour in the middle of the image Glide put into the view. */
@@ -199,21 +175,7 @@ public class AccountTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish).performClick();
 
         // The gallery (another app) hands back a picture of the media store.
-        ContentValues picture = new ContentValues();
-        picture.put(MediaStore.Images.Media.DISPLAY_NAME, "picked.png");
-        picture.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
-        Uri picked = main.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, picture);
-        File file;
-        try (Cursor c = main.getContentResolver().query(picked, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
-            c.moveToFirst();
-            file = new File(c.getString(0));
-        }
-        file.getParentFile().mkdirs();
-        Bitmap green = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-        green.eraseColor(Color.rgb(40, 200, 60));
-        try (OutputStream out = new FileOutputStream(file)) {
-            green.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        Uri picked = Backend.picture(Color.rgb(40, 200, 60));
         click(u, R.id.img_avatar);
         pick(1); // Thư viện ảnh
         Intent gallery = shadowOf(main).getNextStartedActivity();

@@ -1,19 +1,30 @@
 package dratalix.com.vitu;
 
 import android.Manifest;
+import android.app.Dialog;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -28,8 +39,11 @@ import java.util.function.BooleanSupplier;
 import dratalix.com.vitu.activity.LoginActivity;
 import dratalix.com.vitu.activity.MainActivity;
 import dratalix.com.vitu.api.Common;
+import dratalix.com.vitu.dialog.ChooseItemDialog;
 import dratalix.com.vitu.util.Constants;
 import dratalix.com.vitu.util.MyApplication;
+
+import static org.junit.Assert.assertEquals;
 
 /** Starts the stand-in backend (stubs/server) once for the test run and drives it over HTTP. */
 public final class Backend {
@@ -104,25 +118,85 @@ public final class Backend {
         return login;
     }
 
-    /** Logs in through the login screen and returns the activity it started (MainActivity), built from its intent. */
-    public static MainActivity login(String phone, String pass) {
+    /** Types the phone and password on the login screen and taps tv_login; returns that screen. */
+    public static LoginActivity typeAndLogin(String phone, String pass) {
         LoginActivity login = loginScreen();
         View v = login.getSupportFragmentManager().findFragmentById(R.id.fl_login).getView();
         ((EditText) v.findViewById(R.id.edt_phone)).setText(phone);
         ((EditText) v.findViewById(R.id.edt_pass)).setText(pass);
         v.findViewById(R.id.tv_login).performClick();
+        return login;
+    }
+
+    /** The intent of the main screen that a login started. */
+    public static Intent started(LoginActivity login) {
         Intent[] next = {null};
         until(() -> (next[0] = Shadows.shadowOf(login).getNextStartedActivity()) != null, 10000);
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next[0]).setup();
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        return next[0];
+    }
+
+    /** Logs in through the login screen and returns the activity it started (MainActivity), built from its intent. */
+    public static MainActivity login(String phone, String pass) {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, started(typeAndLogin(phone, pass))).setup();
         opened.add(main);
         return main.get();
+    }
+
+    /** Runs what the main looper has due; ButterKnife lets the next click through once it has run. */
+    public static void idle() {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the view and lets the click settle. */
+    public static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        idle();
+    }
+
+    /** The message of the newest ChooseItemDialog, once it is another dialog than the given one. */
+    public static String message(Dialog before) {
+        until(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof ChooseItemDialog, 10000);
+        return ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_item)).getAdapter().getItem(0).toString();
+    }
+
+    /** A JPEG of one colour, as the camera or gallery app would save it. */
+    public static void jpeg(OutputStream out, int color) throws Exception {
+        Bitmap b = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        b.eraseColor(color);
+        b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+    }
+
+    /** A picture of one colour in the device's media store (another app's), with its file. */
+    public static Uri picture(int color) throws Exception {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        file(uri).getParentFile().mkdirs();
+        jpeg(new FileOutputStream(file(uri)), color);
+        return uri;
+    }
+
+    /** The file of a picture in the media store. */
+    public static File file(Uri picture) {
+        try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver()
+                .query(picture, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+            c.moveToFirst();
+            return new File(c.getString(0));
+        }
     }
 
     /** The socket outlives a test in the sandbox: drop its listeners and its session. */
     public static void disconnect() {
         // Lets pending clicks settle (ButterKnife blocks clicks until the looper runs) and closes
         // the main screens this test opened: their ping loops and ad timers would outlive it.
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        idle();
         for (ActivityController<MainActivity> main : opened) {
             ReflectionHelpers.setField(main.get(), "loop", false);
             main.destroy();

@@ -3,7 +3,6 @@ package dratalix.com.vitu;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -14,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import dratalix.com.vitu.activity.MainActivity;
 import dratalix.com.vitu.fragment.main.HistoryFragment;
 
+import static dratalix.com.vitu.Backend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -35,10 +35,6 @@ public class HistoryTest {
                 .performIdentifierAction(R.id.mHistory, 0);
         Backend.until(() -> main.getSupportFragmentManager().findFragmentById(R.id.fl_content) instanceof HistoryFragment, 5000);
         return main.getSupportFragmentManager().findFragmentById(R.id.fl_content).getView();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     private static int row(RecyclerView list, String parent) {

@@ -5,12 +5,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ListView;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -22,9 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import dratalix.com.vitu.activity.LoginActivity;
-import dratalix.com.vitu.activity.MainActivity;
 import dratalix.com.vitu.api.Common;
-import dratalix.com.vitu.dialog.ChooseItemDialog;
 import dratalix.com.vitu.dialog.ConfirmDialogCustom;
 import io.socket.client.IO;
 import io.socket.client.Socket;
@@ -32,6 +28,8 @@ import io.socket.client.Socket;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static dratalix.com.vitu.Backend.started;
+import static dratalix.com.vitu.Backend.typeAndLogin;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J2 log in, J3 show the password, J4 forgot password, through the login screen. */
@@ -52,28 +50,11 @@ public class LoginTest {
         return login.getSupportFragmentManager().findFragmentById(R.id.fl_login).getView();
     }
 
-    private static LoginActivity typeAndLogin(String phone, String pass) {
-        LoginActivity login = Backend.loginScreen();
-        View v = screen(login);
-        ((EditText) v.findViewById(R.id.edt_phone)).setText(phone);
-        ((EditText) v.findViewById(R.id.edt_pass)).setText(pass);
-        v.findViewById(R.id.tv_login).performClick();
-        return login;
-    }
-
-    private static Intent started(LoginActivity login) {
-        Intent[] next = {null};
-        Backend.until(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null, 10000);
-        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
-        return next[0];
-    }
-
     /** The message of the dialog the login screen shows. */
     private static String message(String phone, String pass) {
         Dialog before = ShadowDialog.getLatestDialog();
         typeAndLogin(phone, pass);
-        Backend.until(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof ChooseItemDialog, 10000);
-        return ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_item)).getAdapter().getItem(0).toString();
+        return Backend.message(before);
     }
 
     @Test
@@ -135,12 +116,10 @@ public class LoginTest {
     @Test
     public void forgotPasswordOpensSmsToPhoneGetPass() {
         LoginActivity login = Backend.loginScreen();
-        screen(login).findViewById(R.id.tv_forgot_pass).performClick(); // idled: ButterKnife debounces clicks
-        shadowOf(Looper.getMainLooper()).idle();
+        Backend.click(screen(login), R.id.tv_forgot_pass);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals(ConfirmDialogCustom.class, confirm.getClass());
-        confirm.findViewById(R.id.tv_confirm_ok).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Backend.click(confirm.getWindow().getDecorView(), R.id.tv_confirm_ok);
         Intent sms = shadowOf(login).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, sms.getAction());
         assertEquals("0900000000", sms.getStringExtra("address"));

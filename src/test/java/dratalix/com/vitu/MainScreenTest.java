@@ -43,6 +43,7 @@ import dratalix.com.vitu.fragment.main.HistoryFragment;
 import dratalix.com.vitu.fragment.main.MainFragment;
 import dratalix.com.vitu.util.MyApplication;
 
+import static dratalix.com.vitu.Backend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -65,10 +66,6 @@ public class MainScreenTest {
         ((NavigationView) main.findViewById(R.id.nv_main)).getMenu().performIdentifierAction(item, 0);
         Backend.until(() -> screen.isInstance(main.getSupportFragmentManager().findFragmentById(R.id.fl_content)), 5000);
         return main.getSupportFragmentManager().findFragmentById(R.id.fl_content);
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     @Test

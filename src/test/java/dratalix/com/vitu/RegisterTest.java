@@ -5,17 +5,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
@@ -24,7 +17,6 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.facebook.accountkit.ui.AccountKitActivity;
 
@@ -37,20 +29,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Map;
 
 import dratalix.com.vitu.activity.LoginActivity;
 import dratalix.com.vitu.activity.MainActivity;
-import dratalix.com.vitu.dialog.ChooseItemDialog;
 import dratalix.com.vitu.fragment.login.LoginFragment;
 import dratalix.com.vitu.util.VolleySingleton;
 
@@ -78,19 +65,7 @@ public class RegisterTest {
         Backend.disconnect();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A JPEG of one colour, as the camera or gallery app would save it. */
-    private static void jpeg(OutputStream out, int color) throws Exception {
-        Bitmap b = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
-        b.eraseColor(color);
-        b.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
-    }
-
-    /** The register screen as tv_register on the login screen slides it in; camera and gallery (MediaStore: image id -> file) are other apps. */
+    /** The register screen as tv_register on the login screen slides it in; camera and gallery are other apps. */
     private void open() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         ResolveInfo camera = new ResolveInfo();
@@ -100,21 +75,9 @@ public class RegisterTest {
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
         // FileProvider keeps the roots of the first test's files directory for the whole JVM.
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
-        ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
-            public boolean onCreate() { return true; }
-            public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
-                MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-                c.addRow(new Object[]{new File(app.getCacheDir(), uri.getLastPathSegment() + ".jpg").getPath()});
-                return c;
-            }
-            public String getType(Uri uri) { return "image/jpeg"; }
-            public Uri insert(Uri uri, ContentValues v) { return null; }
-            public int delete(Uri uri, String s, String[] a) { return 0; }
-            public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-        });
         login = Backend.loginScreen();
         login.getSupportFragmentManager().findFragmentById(R.id.fl_login).getView().findViewById(R.id.tv_register).performClick();
-        idle();
+        Backend.idle();
         Backend.until(() -> login.getSupportFragmentManager().findFragmentById(R.id.fl_register) != null, 5000);
         screen = login.getSupportFragmentManager().findFragmentById(R.id.fl_register).getView();
         // The pickers are wired once the screen has slid in and the classes and voices have come.
@@ -123,12 +86,11 @@ public class RegisterTest {
     }
 
     private void click(int id) {
-        screen.findViewById(id).performClick();
-        idle();
+        Backend.click(screen, id);
     }
 
     private String text(int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
+        return Backend.text(screen, id);
     }
 
     /** Taps the row showing this text in the dialog on top (list rows or recycler rows). */
@@ -148,32 +110,30 @@ public class RegisterTest {
             while (!row.hasOnClickListeners()) row = (View) row.getParent();
             row.performClick();
         }
-        idle();
+        Backend.idle();
     }
 
     /** The message of the dialog that a click shows. */
     private String message(int id) {
         Dialog before = ShadowDialog.getLatestDialog();
         click(id);
-        Backend.until(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof ChooseItemDialog, 10000);
-        return ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_item)).getAdapter().getItem(0).toString();
+        return Backend.message(before);
     }
 
-    /** Picks an image for the view from the camera (the file it was given) or the gallery (image id n). */
-    private void image(int id, boolean fromCamera, int n, int color) throws Exception {
+    /** Picks an image for the view from the camera (the file it was given) or the gallery (the media store). */
+    private void image(int id, boolean fromCamera, int color) throws Exception {
         click(id);
         pick(fromCamera ? "Chụp ảnh" : "Thư viện ảnh");
         Intent asked = shadowOf(login).getNextStartedActivity();
         Intent back = null;
         if (fromCamera) {
-            jpeg(app.getContentResolver().openOutputStream(asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT)), color);
+            Backend.jpeg(app.getContentResolver().openOutputStream(asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT)), color);
         } else {
             assertEquals(Intent.ACTION_PICK, asked.getAction());
-            jpeg(new FileOutputStream(new File(app.getCacheDir(), n + ".jpg")), color);
-            back = new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + n));
+            back = new Intent().setData(Backend.picture(color));
         }
         shadowOf(login).receiveResult(asked, Activity.RESULT_OK, back);
-        idle();
+        Backend.idle();
     }
 
     private void birthDate(int year, int month, int day) {
@@ -181,7 +141,7 @@ public class RegisterTest {
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(year, month, day);
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        Backend.idle();
     }
 
     /** Fills every field through its picker; classify only when asked. */
@@ -235,9 +195,9 @@ public class RegisterTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish).performClick();
         assertEquals("Toán lớp 5, Tiếng Anh lớp 5", text(R.id.edt_subject));
 
-        image(R.id.img_avatar, false, 1, 0xff3366cc);
-        image(R.id.img_degree, true, 0, 0xffcc9933);
-        image(R.id.img_identity_card, false, 2, 0xff33cc99);
+        image(R.id.img_avatar, false, 0xff3366cc);
+        image(R.id.img_degree, true, 0xffcc9933);
+        image(R.id.img_identity_card, false, 0xff33cc99);
     }
 
     @Test
@@ -281,7 +241,7 @@ public class RegisterTest {
 
         click(R.id.tv_login);
         Backend.until(() -> login.findViewById(R.id.fl_register).getVisibility() == View.GONE, 5000);
-        idle();
+        Backend.idle();
         assertNull(login.getSupportFragmentManager().findFragmentById(R.id.fl_register));
         assertTrue(login.getSupportFragmentManager().findFragmentById(R.id.fl_login) instanceof LoginFragment);
     }

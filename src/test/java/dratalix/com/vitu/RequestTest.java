@@ -10,12 +10,10 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -44,6 +42,8 @@ import dratalix.com.vitu.fragment.notification.ConfirmToParentFragment;
 import dratalix.com.vitu.fragment.notification.InfoClassFragment;
 import dratalix.com.vitu.fragment.notification.ReceiveNotificationFragment;
 
+import static dratalix.com.vitu.Backend.click;
+import static dratalix.com.vitu.Backend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -91,16 +91,6 @@ public class RequestTest {
         }, 5000);
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** Clicks and lets the click settle (ButterKnife takes the next click once the looper has run). */
-    private static void click(View root, int id) {
-        root.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static NotificationDialog requests(MainActivity main, int n) {
         NotificationDialog d = ReflectionHelpers.getField(main, "notificationDialog");
         Backend.until(() -> d.isShowing() && d.getListNoti().size() == n, 10000);
@@ -127,7 +117,7 @@ public class RequestTest {
     private static void choose(Dialog d, int item) {
         ListView l = d.findViewById(R.id.list_item);
         l.performItemClick(l.getAdapter().getView(item, null, l), item, item);
-        shadowOf(Looper.getMainLooper()).idle();
+        Backend.idle();
     }
 
     /** The request screen's page once it is of this type. */
@@ -165,7 +155,7 @@ public class RequestTest {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
+            Backend.idle();
             Thread.sleep(50);
         }
     }
