@@ -21,7 +21,7 @@ import dratalix.com.vitu.model.ImageUpload;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J18: GalleryFragment, added inside MainActivity, shows the device's images and hands a tapped one on. */
+/** GalleryFragment, added inside MainActivity, shows the device's images and hands a tapped one on. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
     @BeforeClass

@@ -17,7 +17,7 @@ import static dratalix.com.vitu.Backend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J9: the drawer's History lists the tutor's past classes, newest first, and opens one with its ratings. */
+/** The drawer's History lists the tutor's past classes, newest first, and opens one with its ratings. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
     @BeforeClass

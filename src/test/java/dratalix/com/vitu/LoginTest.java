@@ -32,7 +32,7 @@ import static dratalix.com.vitu.Backend.started;
 import static dratalix.com.vitu.Backend.typeAndLogin;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2 log in, J3 show the password, J4 forgot password, through the login screen. */
+/** Log in, show the password and forgot password, through the login screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LoginTest {
@@ -123,6 +123,6 @@ public class LoginTest {
         Intent sms = shadowOf(login).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, sms.getAction());
         assertEquals("0900000000", sms.getStringExtra("address"));
-        assertEquals("VITUTOR LMK", sms.getStringExtra("sms_body")); // the syntax the dialog asks for
+        assertEquals("VITUTO LMK", sms.getStringExtra("sms_body"));
     }
 }

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The main screen: J7 drawer, J8 home (ads, news), J10 guide, J11 contact, J12 switch, J17 connection check. */
+/** The main screen: drawer, home (ads, news), guide, contact, notification switch, connection check. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     @BeforeClass

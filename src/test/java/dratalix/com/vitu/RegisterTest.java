@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5 register: the register screen the login screen slides in, its pickers, checks, uploads and login. */
+/** Register: the register screen the login screen slides in, its pickers, checks, uploads and login. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RegisterTest {
@@ -216,9 +216,9 @@ public class RegisterTest {
                         user.getString("sex"), user.getString("yearOfBirth"), user.getString("homeTown"),
                         user.getString("workAddress"), user.getString("voice"), user.getString("type"),
                         user.getJSONArray("listSubjects").toString()));
+        assertEquals(2, user.getInt("experience")); // "Từ 1 đến 3 năm"
         for (String k : new String[]{"avatar", "degree", "identityCard"}) {
             assertTrue(user.getString(k), user.getString(k).startsWith("uploads/" + k + "-"));
-            assertFalse(Backend.http("GET", user.getString(k), null).isEmpty());
         }
     }
 

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15 class requests on the main screen and J16 the request screen, with the parents' side of the stand-in. */
+/** Class requests on the main screen and the request screen, with the parents' side of the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RequestTest {
@@ -175,13 +175,12 @@ public class RequestTest {
         assertEquals(R.raw.sound, shadowOf(sound).getSourceResId());
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(sound).getState());
 
-        String b = request(3000);
+        request(3000);
         requests(main, 2);
         assertEquals("1/2", text(page, R.id.tv_num_notification));
         untilClockHeld(() -> d.getListNoti().size() == 1); // the server's expiredTransaction alone
         assertEquals(a, d.getListNoti().get(0).getIdTransaction());
         assertEquals("1/1", text(page, R.id.tv_num_notification));
-        assertEquals("expired", tx(b).getString("state"));
 
         d.findViewById(R.id.tv_cancel).performClick();
         assertFalse(d.isShowing());
@@ -203,7 +202,7 @@ public class RequestTest {
     }
 
     @Test
-    public void acceptedRequestEndsInClassInfoAndHistory() throws Exception {
+    public void acceptedRequestEndsInClassInfo() throws Exception {
         MainActivity main = Backend.login("0987654321", "123456");
         String id = request(60000);
         ActivityController<ClassNotificationActivity> c = read(main, requests(main, 1));

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6: the background service as Android restarts it, while the app itself is not alive; J1 with its session. */
+/** The background service as Android restarts it, while the app itself is not alive; the start with its session. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTest {
     @BeforeClass
@@ -64,7 +64,7 @@ public class ServiceTest {
 
         Backend.until(() -> nm.size() == 1, 10000);
 
-        // J1 with the service's session and a pending request: the launcher goes straight to the main screen.
+        // The start with the service's session and a pending request: the launcher goes straight to the main screen.
         Backend.http("POST", "parent/transaction", new JSONObject());
         Backend.until(() -> nm.size() == 2, 10000);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: the launcher from the manifest, its splash, the data load and the login screen. */
+/** The launcher from the manifest, its splash, the data load and the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @BeforeClass

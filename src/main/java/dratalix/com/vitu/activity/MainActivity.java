@@ -565,19 +565,20 @@ public class MainActivity extends AppCompatActivity {
             }
         };
 
-        // args[1] is {idTransaction} of the expired transaction. It is removed from the dialog only while the
-        // dialog is showing; the application list is left to the 1 s sweep started in onCreate.
+        // args[1] is {idTransaction} of the expired transaction. It is removed from the dialog only
+        // while the dialog is showing; the application list is left to the 1 s sweep started in
+        // onCreate.
         onExpiredTransaction = new Emitter.Listener() {
             @Override
             public void call(final Object... args) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                Log.e("Rio ", "onExpiredTransaction-->" + args[0].toString() + "id : " + args[1]);
-                if (notificationDialog != null && notificationDialog.isShowing()) {
-                    String idTransaction = ((JSONObject) args[1]).optString("idTransaction");
-                    notificationDialog.removeNoti(idTransaction);
-                }
+                        Log.e("Rio ", "onExpiredTransaction-->" + args[0].toString() + "id : " + args[1]);
+                        if (notificationDialog != null && notificationDialog.isShowing()) {
+                            String idTransaction = ((JSONObject) args[1]).optString("idTransaction");
+                            notificationDialog.removeNoti(idTransaction);
+                        }
                     }
                 });
             }

@@ -26,7 +26,6 @@ import java.util.ArrayList;
  */
 public class ListItemDialogAdapter extends RecyclerView.Adapter<ListItemDialogAdapter.ViewHolder> {
     private ArrayList<?> objects;
-    private Context context;
     private MyOnClickItem myOnClickItem;
 
     public void setMyOnClickItem(MyOnClickItem myOnClickItem) {
@@ -35,7 +34,6 @@ public class ListItemDialogAdapter extends RecyclerView.Adapter<ListItemDialogAd
 
     public ListItemDialogAdapter(ArrayList<?> objects, Context context) {
         this.objects = objects;
-        this.context = context;
     }
 
     public void setObjects(ArrayList<?> objects) {
@@ -75,7 +73,7 @@ public class ListItemDialogAdapter extends RecyclerView.Adapter<ListItemDialogAd
 
     @Override
     public int getItemCount() {
-        return objects == null ? 0 : objects.size();
+        return objects.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

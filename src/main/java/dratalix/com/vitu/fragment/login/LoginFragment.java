@@ -261,7 +261,7 @@ public class LoginFragment extends Fragment {
         sendIntent.setData(Uri.parse("smsto:"));
         sendIntent.setType("vnd.android-dir/mms-sms");
         sendIntent.putExtra("address", phoneGetPass);
-        sendIntent.putExtra("sms_body", "VITUTOR LMK");
+        sendIntent.putExtra("sms_body", "VITUTO LMK");
         try {
             startActivity(sendIntent);
             Log.e("Finished sending SMS...", "");

@@ -1096,7 +1096,15 @@ public class RegisterFragment extends Fragment {
                 listSubject.put(subject.getIdSubject());
             }
             obj.put("listSubjects", listSubject);
-            obj.put("experience", 1);
+            if (edtExperience.getText().toString().equals(getResources().getString(R.string._1))) {
+                obj.put("experience", 1);
+            } else if (edtExperience.getText().toString().equals(getResources().getString(R.string._1_3))) {
+                obj.put("experience", 2);
+            } else if (edtExperience.getText().toString().equals(getResources().getString(R.string._3_5))) {
+                obj.put("experience", 3);
+            } else {
+                obj.put("experience", 4);
+            }
             if (edtClassify.getText().toString().equals(getResources().getString(R.string.student))) {
                 obj.put("type", 1);
             } else if (edtClassify.getText().toString().equals(getResources().getString(R.string.graduating))) {
