@@ -12,7 +12,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
-import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -32,6 +31,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import dratalix.com.vitu.activity.MainActivity;
 import dratalix.com.vitu.dialog.ChooseItemDialog;
+import dratalix.com.vitu.fragment.account.AccountFragment;
 
 import static dratalix.com.vitu.Backend.click;
 import static dratalix.com.vitu.Backend.idle;
@@ -63,8 +63,7 @@ public class AccountTest {
     /** Logs in and opens Account from the drawer, as a user selects it. */
     private static MainActivity account(String phone, String pass) {
         MainActivity main = Backend.login(phone, pass);
-        ((NavigationView) main.findViewById(R.id.nv_main)).getMenu().performIdentifierAction(R.id.mAccount, 0);
-        idle();
+        Backend.select(main, R.id.mAccount, AccountFragment.class);
         return main;
     }
 

@@ -10,6 +10,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.design.widget.NavigationView;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -141,6 +143,13 @@ public final class Backend {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, started(typeAndLogin(phone, pass))).setup();
         opened.add(main);
         return main.get();
+    }
+
+    /** Selects the drawer item, as a user does, and waits for its screen in the content frame. */
+    public static Fragment select(MainActivity main, int item, Class<?> screen) {
+        ((NavigationView) main.findViewById(R.id.nv_main)).getMenu().performIdentifierAction(item, 0);
+        until(() -> screen.isInstance(main.getSupportFragmentManager().findFragmentById(R.id.fl_content)), 5000);
+        return main.getSupportFragmentManager().findFragmentById(R.id.fl_content);
     }
 
     /** Runs what the main looper has due; ButterKnife lets the next click through once it has run. */

@@ -1,6 +1,5 @@
 package dratalix.com.vitu;
 
-import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -31,10 +30,7 @@ public class HistoryTest {
     }
 
     private static View history(MainActivity main) {
-        ((NavigationView) main.findViewById(R.id.nv_main)).getMenu()
-                .performIdentifierAction(R.id.mHistory, 0);
-        Backend.until(() -> main.getSupportFragmentManager().findFragmentById(R.id.fl_content) instanceof HistoryFragment, 5000);
-        return main.getSupportFragmentManager().findFragmentById(R.id.fl_content).getView();
+        return Backend.select(main, R.id.mHistory, HistoryFragment.class).getView();
     }
 
     private static int row(RecyclerView list, String parent) {

@@ -10,7 +10,6 @@ import android.content.IntentFilter;
 import android.graphics.Color;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.view.menu.ActionMenuItemView;
 import android.support.v7.widget.RecyclerView;
@@ -43,6 +42,7 @@ import dratalix.com.vitu.fragment.main.HistoryFragment;
 import dratalix.com.vitu.fragment.main.MainFragment;
 import dratalix.com.vitu.util.MyApplication;
 
+import static dratalix.com.vitu.Backend.select;
 import static dratalix.com.vitu.Backend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,12 +60,6 @@ public class MainScreenTest {
     @After
     public void tearDown() {
         Backend.disconnect();
-    }
-
-    private static Fragment select(MainActivity main, int item, Class<?> screen) {
-        ((NavigationView) main.findViewById(R.id.nv_main)).getMenu().performIdentifierAction(item, 0);
-        Backend.until(() -> screen.isInstance(main.getSupportFragmentManager().findFragmentById(R.id.fl_content)), 5000);
-        return main.getSupportFragmentManager().findFragmentById(R.id.fl_content);
     }
 
     @Test
