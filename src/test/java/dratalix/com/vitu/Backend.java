@@ -23,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -207,7 +206,6 @@ public final class Backend {
         // the main screens this test opened: their ping loops and ad timers would outlive it.
         idle();
         for (ActivityController<MainActivity> main : opened) {
-            ReflectionHelpers.setField(main.get(), "loop", false);
             main.destroy();
         }
         opened.clear();

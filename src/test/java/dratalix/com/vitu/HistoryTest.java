@@ -8,12 +8,15 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import dratalix.com.vitu.activity.MainActivity;
 import dratalix.com.vitu.fragment.main.HistoryFragment;
+import dratalix.com.vitu.fragment.main.MainFragment;
 
 import static dratalix.com.vitu.Backend.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The drawer's History lists the tutor's past classes, newest first, and opens one with its ratings. */
@@ -66,6 +69,19 @@ public class HistoryTest {
         Backend.until(() -> detail.getVisibility() == View.VISIBLE && detail.findViewById(R.id.tv_id_transaction) != null, 10000);
         assertEquals("GD1001", text(detail, R.id.tv_id_transaction));
         assertEquals(View.GONE, detail.findViewById(R.id.ln_rating).getVisibility());
+    }
+
+    @Test
+    public void leavingBeforeTheRatingsArriveKeepsTheAppRunningAndTheTokenOutOfTheLog() {
+        MainActivity main = Backend.login("0987654321", "123456");
+        RecyclerView list = history(main).findViewById(R.id.rv_history);
+        Backend.until(() -> row(list, "Lê Thị Hoa") >= 0, 10000);
+        ShadowLog.clear();
+        list.getChildAt(row(list, "Lê Thị Hoa")).performClick();
+        assertFalse(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains(main.user.getToken())));
+        Backend.select(main, R.id.mHome, MainFragment.class);
+        long end = System.currentTimeMillis() + 2000;
+        Backend.until(() -> System.currentTimeMillis() > end, 5000); // the ratings' reply is due meanwhile
     }
 
     @Test

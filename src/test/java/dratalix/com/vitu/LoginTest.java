@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
@@ -18,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import dratalix.com.vitu.activity.LoginActivity;
 import dratalix.com.vitu.api.Common;
@@ -76,6 +79,12 @@ public class LoginTest {
     @Test
     public void wrongPasswordShowsServerMessage() {
         assertEquals("Sai số điện thoại hoặc mật khẩu!", message("0987654321", "000000"));
+    }
+
+    @Test
+    public void turningTheScreenWhileTheLoginWaitsKeepsTheAppRunning() {
+        typeAndLogin("0987654321", "123456").recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // past the login's 2 s wait
     }
 
     @Test

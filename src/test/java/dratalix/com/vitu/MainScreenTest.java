@@ -138,6 +138,23 @@ public class MainScreenTest {
     }
 
     @Test
+    public void aSlideWithoutIdIsLeftOutAndTheRestShow() throws Exception {
+        String ads = Backend.http("GET", "api/ads", null);
+        JSONObject noId = new JSONObject(ads);
+        noId.getJSONObject("slide").getJSONArray("list").getJSONObject(0).put("idAds", JSONObject.NULL);
+        Backend.http("PUT", "api/ads", noId);
+        try {
+            View home = Backend.login("0987654321", "123456").getSupportFragmentManager().findFragmentById(R.id.fl_content).getView();
+            ViewPager pager = home.findViewById(R.id.pager);
+            Backend.until(() -> pager.getAdapter() != null, 10000);
+            assertEquals(2, pager.getAdapter().getCount());
+            assertTrue(home.findViewById(R.id.image_banner_1).hasOnClickListeners());
+        } finally {
+            Backend.http("PUT", "api/ads", new JSONObject(ads));
+        }
+    }
+
+    @Test
     public void guideShowsTopUpAndManualTabs() {
         MainActivity main = Backend.login("0987654321", "123456");
         View guide = select(main, R.id.mGuide, GuideFragment.class).getView();

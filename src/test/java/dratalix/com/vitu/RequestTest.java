@@ -202,6 +202,23 @@ public class RequestTest {
     }
 
     @Test
+    public void aTappedNotificationOpensAMainScreenThatKeepsGettingRequests() throws Exception {
+        ActivityController<MainActivity> old = Robolectric.buildActivity(MainActivity.class,
+                Backend.started(Backend.typeAndLogin("0987654321", "123456"))).setup();
+        ShadowNotificationManager nm = shadowOf((NotificationManager) old.get().getSystemService(Context.NOTIFICATION_SERVICE));
+        old.pause();
+        request(60000);
+        Backend.until(() -> nm.getAllNotifications().stream().anyMatch(n -> n.contentIntent != null), 10000);
+        Notification n = nm.getAllNotifications().stream().filter(x -> x.contentIntent != null).findFirst().get();
+        ActivityController<MainActivity> fresh = Robolectric.buildActivity(MainActivity.class, shadowOf(n.contentIntent).getSavedIntent()).setup();
+        old.stop().destroy(); // the cleared task's old screen goes after the new one has started
+        requests(fresh.get(), 1);
+        request(60000);
+        requests(fresh.get(), 2);
+        fresh.pause().stop().destroy();
+    }
+
+    @Test
     public void acceptedRequestEndsInClassInfo() throws Exception {
         MainActivity main = Backend.login("0987654321", "123456");
         String id = request(60000);

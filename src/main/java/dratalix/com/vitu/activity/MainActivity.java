@@ -243,7 +243,7 @@ public class MainActivity extends AppCompatActivity {
                 loop = true;
                 // The worker thread only sleeps 10 s and posts, so the socket check and
                 // countSocketConnect are touched on the main thread through handlerPing. The loop
-                // ends once loop is false, set here or by onPing.
+                // ends once loop is false, set here, by onPing or in onDestroy.
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -892,6 +892,7 @@ public class MainActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
             } else {
+                mediaPlayer.release();
                 mediaPlayer = MediaPlayer.create(MainActivity.this, R.raw.sound);
                 mediaPlayer.start();
             }
@@ -994,17 +995,24 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Unregisters the events added in onCreate and setupSocket, and marks the app as not live.
+     * Unregisters this screen's listeners added in onCreate and setupSocket, stops its notice sweep
+     * and ping loop, releases its sound, and marks the app as not live unless a newer main screen
+     * (a tapped notification's) has already taken over.
      */
     @Override
     protected void onDestroy() {
-        mSocket.off("transaction");
-        mSocket.off("declineTransaction");
-        mSocket.off("declineTutor");
-        mSocket.off("expiredTransaction");
-        mSocket.off("pingTutor");
-        myApplication.activityPaused();
-        myApplication.setLiveApp(false);
+        mSocket.off("transaction", onAcceptTransaction);
+        mSocket.off("declineTransaction", onDeclineTransaction);
+        mSocket.off("declineTutor", onDeclineTutor);
+        mSocket.off("expiredTransaction", onExpiredTransaction);
+        mSocket.off("pingTutor", onPing);
+        loop = false;
+        if (mainHandler != null) mainHandler.removeCallbacksAndMessages(null);
+        if (mediaPlayer != null) mediaPlayer.release();
+        if (mainActivity == this) {
+            myApplication.activityPaused();
+            myApplication.setLiveApp(false);
+        }
         Log.e("Rio onDestroy", "Main Acti");
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.cancel();

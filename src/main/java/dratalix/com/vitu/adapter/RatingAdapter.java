@@ -51,7 +51,7 @@ public class RatingAdapter extends RecyclerView.Adapter<RatingAdapter.ViewHolder
         Rate rate = rates.get(position);
         // A null entry leaves the recycled holder showing whatever it last displayed.
         if (rate != null) {
-            String strNumRating = "Lần "+ rate.getNumberRating()+ ": "+ Utils.convertDate(String.valueOf(rate.getTimeRating()),"dd/MM/yyyy hh:mm:ss");
+            String strNumRating = "Lần "+ rate.getNumberRating()+ ": "+ Utils.convertDate(String.valueOf(rate.getTimeRating()),"dd/MM/yyyy HH:mm:ss");
             holder.tvNum.setText(strNumRating);
             // Each branch sets all five stars, because a recycled holder keeps its old images.
             // Values 1 to 4 fill that many stars. Any other value, including 0 or more than 5,

@@ -339,7 +339,8 @@ public class Utils {
             ExifInterface exif = new ExifInterface(fileCurrent.getAbsolutePath());
             orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
             BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inJustDecodeBounds = false;
+            // Reads the size alone first; the pixels are decoded once, after the sample size is set.
+            options.inJustDecodeBounds = true;
             Bitmap source = BitmapFactory.decodeFile(contentURI, options);
             imgWidth = options.outWidth;
             imgHeight = options.outHeight;
@@ -352,9 +353,11 @@ public class Utils {
                 } else {
                     options.inSampleSize = calculateInSampleSize(options, 1080, (int) (ratio * 1080.0));
                 }
-                options.inJustDecodeBounds = false;
-                source = BitmapFactory.decodeFile(contentURI, options);
             }
+            options.inJustDecodeBounds = false;
+            source = BitmapFactory.decodeFile(contentURI, options);
+            imgWidth = options.outWidth;
+            imgHeight = options.outHeight;
 
             // get rorate image
             switch (orientation) {
@@ -442,14 +445,11 @@ public class Utils {
      * told.
      */
     private static void persistImage(Bitmap bitmap, File imgPath) {
-        OutputStream outputStream;
-        try {
-            outputStream = new FileOutputStream(imgPath);
+        try (OutputStream outputStream = new FileOutputStream(imgPath)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG
                     , 80,
                     outputStream);
             outputStream.flush();
-            outputStream.close();
         } catch (Exception e) {
             Log.d("Loi", "Error writing bitmap", e);
         }

@@ -68,6 +68,7 @@ public class LoginFragment extends Fragment {
     ImageView icShowPass;
     String pass = "";
     private String phone = "";
+    private CountDownTimer loginTimer;
 
     @Nullable
     @Override
@@ -149,7 +150,7 @@ public class LoginFragment extends Fragment {
                         blClick = false;
                         Log.e("Sam event", "onClickButton: tv_login");
                         loginActivity.showDialog();
-                        new CountDownTimer(2000, 2000) {
+                        loginTimer = new CountDownTimer(2000, 2000) {
                             @Override
                             public void onTick(long millisUntilFinished) {
 
@@ -282,6 +283,7 @@ public class LoginFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         loginActivity.mSocket.off("login");
+        if (loginTimer != null) loginTimer.cancel();
         unbinder.unbind();
     }
 }

@@ -51,6 +51,7 @@ public class GuideFragment extends Fragment {
 
     //Set Pager
     private void initView() {
+        fragments.clear();
         fragments.add(RechageGuideFragment.newInstance());
         fragments.add(new UserManualFragment());
         FragmentManager fragmentManager = getChildFragmentManager();

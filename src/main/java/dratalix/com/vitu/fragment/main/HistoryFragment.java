@@ -188,7 +188,7 @@ public class HistoryFragment extends Fragment {
 
     private void fetchData(String token, final History history) {
 
-        Log.e("response URL send-->", "" + Common.getHistory(history.getId(), token));
+        Log.e("response URL send-->", "" + Common.RATE_API + "?id=" + history.getId());
         JsonArrayRequest stringRequest = new JsonArrayRequest(Request.Method.GET, Common.getHistory(history.getId(), token), (JSONArray) null, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
@@ -219,6 +219,7 @@ public class HistoryFragment extends Fragment {
                 Log.e("onErrorResponse", "" + error.toString());
             }
         });
+        stringRequest.setTag(this);
         CustomVolleyRequestQueue.getInstance(context).getRequestQueue().add(stringRequest);
     }
 
@@ -228,6 +229,9 @@ public class HistoryFragment extends Fragment {
         // Removes this listener so a later "history" reply cannot touch views that unbind is about
         // to clear.
         mainActivity.mSocket.off("history", onHistory);
+        // Drops a rates request still on its way, so its reply cannot open the detail in a frame
+        // that unbind clears.
+        CustomVolleyRequestQueue.getInstance(context).getRequestQueue().cancelAll(this);
         unbinder.unbind();
     }
 

@@ -101,6 +101,8 @@ public class MainFragment extends Fragment {
      * recreated. The next auto-swipe continues from this index.
      */
     private static int currentPage = 0;
+    private Timer swipeTimer;
+    private ParseHtmlTask parseHtmlTask;
 
     private Calendar calendar;
     /**
@@ -128,7 +130,7 @@ public class MainFragment extends Fragment {
         // currentY/M/D it sets.
         setUpTime();
 
-        MainFragment.ParseHtmlTask parseHtmlTask = new MainFragment.ParseHtmlTask();
+        parseHtmlTask = new MainFragment.ParseHtmlTask();
 
         // The ads request and the scrape run asynchronously and independently. Either result may
         // arrive first, and both are applied on the main thread.
@@ -189,7 +191,7 @@ public class MainFragment extends Fragment {
 
                 try {
                     // If parsing fails, or the slide or banner section is missing, the exception
-                    // is only logged and hideDialog is not reached.
+                    // is logged and the dialog is closed in the catch below.
                     dataAds = gson.fromJson(response.toString(), DataAds.class);
 
                     if (dataAds != null) {
@@ -204,6 +206,7 @@ public class MainFragment extends Fragment {
 
                 }catch (Exception e) {
                     Log.e("loi pasre gson", " -->getClassLearnsFromSV : " + e.getMessage());
+                    mainActivity.hideDialog();
                 }
             }
         }, new Response.ErrorListener() {
@@ -228,7 +231,7 @@ public class MainFragment extends Fragment {
             ArrayList<SlideAds> list = new ArrayList<>();
 
             for (int i = 0; i < datas.size(); i++) {
-                if(!datas.get(i).getIdAds().isEmpty()){
+                if(datas.get(i).getIdAds() != null && !datas.get(i).getIdAds().isEmpty()){
                     list.add(datas.get(i));
                 }
             }
@@ -252,18 +255,18 @@ public class MainFragment extends Fragment {
                 final Runnable Update = new Runnable() {
                     public void run() {
                         // Wraps back to the first page. With 3 slides the pages go 0, 1, 2, 0, ...
-                        if (currentPage == list.size()) {
+                        if (currentPage >= list.size()) {
                             currentPage = 0;
                         }
-                        // After onDestroyView unbinds, pager is null while the timer keeps firing.
-                        // This check keeps Update from touching it.
+                        // A tick posted before onDestroyView cancelled the timer can still run with
+                        // pager unbound. This check keeps Update from touching it.
                         if (pager != null) {
                             pager.setCurrentItem(currentPage++, true);
                         }
                     }
                 };
 
-                Timer swipeTimer = new Timer();
+                swipeTimer = new Timer();
                 swipeTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
@@ -452,6 +455,8 @@ public class MainFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (swipeTimer != null) swipeTimer.cancel();
+        parseHtmlTask.cancel(true);
         unbinder.unbind();
     }
 
