@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 import java.util.function.BooleanSupplier;
 
@@ -207,6 +209,7 @@ public class RequestTest {
         String id = request(60000);
         ActivityController<ClassNotificationActivity> c = read(main, requests(main, 1));
         ClassNotificationActivity a = c.get();
+        MediaPlayer first = ReflectionHelpers.getField(a, "mediaPlayer");
         View v = screen(a, ReceiveNotificationFragment.class);
         assertEquals("Lớp 5", text(v, R.id.tv_class));
         assertEquals("Toán lớp 5", text(v, R.id.tv_subject));
@@ -228,6 +231,7 @@ public class RequestTest {
         accept(a);
         Backend.http("POST", "parent/acceptTutor", new JSONObject().put("idTransaction", id).put("timeTutorEnterPhoneNumber", 120000));
         View confirm = screen(a, ConfirmToParentFragment.class);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState()); // the accept sound took its place
         Backend.until(() -> text(confirm, R.id.mTvTime).matches("01:5\\d"), 5000);
         assertEquals("0987654321", text(confirm, R.id.edt_phone));
 
@@ -245,6 +249,61 @@ public class RequestTest {
         click(info, R.id.tv_cancel);
         back(main, c);
         assertTrue(main.myApplication.getListNoti().isEmpty());
+        for (String event : new String[] {"tutorSendPhoneNumber", "finishTransaction", "acceptTutor", "acceptTransaction"}) {
+            assertFalse(event, main.myApplication.getSocket().hasListeners(event)); // the closed screen's listeners went with it
+        }
+    }
+
+    @Test
+    public void requestScreenClosedInTheBackgroundStopsItsCountdown() throws Exception {
+        MainActivity main = Backend.login("0987654321", "123456");
+        request(60000);
+        ActivityController<ClassNotificationActivity> c = read(main, requests(main, 1));
+        screen(c.get(), ReceiveNotificationFragment.class);
+        c.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    @Test
+    public void confirmScreenClosedInTheBackgroundStopsItsCountdownAndSound() throws Exception {
+        MainActivity main = Backend.login("0987654321", "123456");
+        String id = request(60000);
+        ActivityController<ClassNotificationActivity> c = read(main, requests(main, 1));
+        accept(c.get());
+        Backend.http("POST", "parent/acceptTutor", new JSONObject().put("idTransaction", id).put("timeTutorEnterPhoneNumber", 120000));
+        screen(c.get(), ConfirmToParentFragment.class);
+        c.pause().stop().destroy();
+        Backend.http("POST", "parent/declineTutor", new JSONObject().put("idTransaction", id)); // frees the tutor for others' expiries
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf((MediaPlayer) ReflectionHelpers.getField(c.get(), "mediaPlayer")).getState());
+    }
+
+    @Test
+    public void refusedTutorWhoTriesAgainGetsOneAnswer() throws Exception {
+        MainActivity main = Backend.login("0987654321", "123456");
+        Backend.http("POST", "parent/transaction", new JSONObject().put("feePerWeek", 1000000)); // more points than the tutor has
+        ActivityController<ClassNotificationActivity> c = read(main, requests(main, 1));
+        for (int i = 0; i < 2; i++) {
+            if (i > 0) click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.img_close_dialog);
+            click(screen(c.get(), ReceiveNotificationFragment.class), R.id.tv_submit);
+            click(shown("Bạn sẽ bị trừ 200 điểm").getWindow().getDecorView(), R.id.tv_confirm_ok);
+            shown("Tài khoản của bạn không đủ điểm để nhận lớp!");
+        }
+        assertEquals(2, ShadowDialog.getShownDialogs().stream().filter(d -> words(d).contains("không đủ điểm")).count()); // one per try
+    }
+
+    @Test
+    public void closedMainScreenLetsItsRequestsRunOutUndeclined() throws Exception {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class,
+                Backend.started(Backend.typeAndLogin("0987654321", "123456"))).setup();
+        String id = request(3000);
+        requests(c.get(), 1);
+        ReflectionHelpers.setField(c.get(), "loop", false); // its ping thread would outlive the test
+        c.pause().stop().destroy();
+        Thread.sleep(3500); // the request has run out by the dialog's clock
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Thread.sleep(1000);
+        assertEquals("[]", tx(id).getJSONArray("declined").toString());
     }
 
     @Test

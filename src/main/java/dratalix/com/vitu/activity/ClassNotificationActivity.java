@@ -163,6 +163,7 @@ public class ClassNotificationActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
             } else {
+                mediaPlayer.release();
                 mediaPlayer = MediaPlayer.create(ClassNotificationActivity.this, R.raw.sound);
                 mediaPlayer.start();
             }
@@ -198,6 +199,9 @@ public class ClassNotificationActivity extends AppCompatActivity {
         classNotificationActivity.mSocket.off("declineTutor");
         classNotificationActivity.mSocket.off("declineTransaction");
         classNotificationActivity.mSocket.off("expiredTransaction");
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
     }
 
 }

@@ -2,6 +2,7 @@ package dratalix.com.vitu.adapter;
 
 import android.content.Context;
 import android.os.Handler;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.PagerAdapter;
 import android.text.Html;
 import android.util.Log;
@@ -53,6 +54,11 @@ public class NotificationPagerAdapter extends PagerAdapter {
         mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // The tick ends with the screen that shows the dialog (mContext), once it is
+                // destroyed; its support FragmentManager tells that on every API level.
+                if (((FragmentActivity) mContext).getSupportFragmentManager().isDestroyed()) {
+                    return;
+                }
 
                 if (notificationModelArrayList.size() > 0) {
                     long timeNow = System.currentTimeMillis();
@@ -78,7 +84,7 @@ public class NotificationPagerAdapter extends PagerAdapter {
                         }
                     }
                 }
-                // Reposting keeps the tick alive. Nothing in this class ever removes it.
+                // Reposting keeps the tick alive until the check above ends it.
                 mainHandler.postDelayed(this, 1000L);
             }
         }, 1000L);

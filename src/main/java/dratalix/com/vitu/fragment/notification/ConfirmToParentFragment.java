@@ -76,6 +76,8 @@ public class ConfirmToParentFragment extends Fragment {
     public int minutes, seconds;
     private Context context;
     private CountDownTimer count;
+    private Emitter.Listener onTutorSendPhoneNumber;
+    private Emitter.Listener onFinishTransaction;
 
 
     /**
@@ -214,7 +216,12 @@ public class ConfirmToParentFragment extends Fragment {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                classNotificationActivity.mSocket.on("tutorSendPhoneNumber", new Emitter.Listener() {
+                // The listeners of an earlier tap are replaced, so each reply is handled once.
+                if (onTutorSendPhoneNumber != null) {
+                    classNotificationActivity.mSocket.off("tutorSendPhoneNumber", onTutorSendPhoneNumber);
+                    classNotificationActivity.mSocket.off("finishTransaction", onFinishTransaction);
+                }
+                classNotificationActivity.mSocket.on("tutorSendPhoneNumber", onTutorSendPhoneNumber = new Emitter.Listener() {
 
                     @Override
                     public void call(final Object... args) {
@@ -236,7 +243,7 @@ public class ConfirmToParentFragment extends Fragment {
                     }
                 });
 
-                classNotificationActivity.mSocket.on("finishTransaction", new Emitter.Listener() {
+                classNotificationActivity.mSocket.on("finishTransaction", onFinishTransaction = new Emitter.Listener() {
 
                     @Override
                     public void call(final Object... args) {
@@ -285,11 +292,19 @@ public class ConfirmToParentFragment extends Fragment {
 
 
     /**
-     * Unbinding sets the bound view fields to null.
+     * Unbinding sets the bound view fields to null, so the countdown, which writes mTvTime, stops
+     * first, and this view's own socket listeners go (the shared socket keeps other screens').
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (count != null) {
+            count.cancel();
+        }
+        if (onTutorSendPhoneNumber != null) {
+            classNotificationActivity.mSocket.off("tutorSendPhoneNumber", onTutorSendPhoneNumber);
+            classNotificationActivity.mSocket.off("finishTransaction", onFinishTransaction);
+        }
         unbinder.unbind();
     }
 

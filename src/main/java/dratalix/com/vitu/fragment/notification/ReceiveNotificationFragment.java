@@ -82,6 +82,8 @@ public class ReceiveNotificationFragment extends Fragment {
      */
     CountDownTimer count1;
     CountDownTimer count2;
+    private Emitter.Listener onAcceptTutor;
+    private Emitter.Listener onAcceptTransaction;
 
     NotificationModel notificationModel;
     private Context context;
@@ -196,7 +198,7 @@ public class ReceiveNotificationFragment extends Fragment {
         tvTotalFee.setText(Utils.formatNumberMoney(((int) notificationModel.getTotalFee())) + " VNĐ");
         // Server events arrive on the socket's own thread, so view and dialog work is posted to
         // the UI thread.
-        classNotificationActivity.mSocket.on("acceptTutor", new Emitter.Listener() {
+        classNotificationActivity.mSocket.on("acceptTutor", onAcceptTutor = new Emitter.Listener() {
             @Override
             public void call(final Object... args) {
                 classNotificationActivity.runOnUiThread(new Runnable() {
@@ -317,7 +319,11 @@ public class ReceiveNotificationFragment extends Fragment {
             e.printStackTrace();
         }
         Log.e("Rio onClickItem", "123213123");
-        classNotificationActivity.mSocket.on("acceptTransaction", new Emitter.Listener() {
+        // The listener of an earlier confirm is replaced, so one reply is handled once.
+        if (onAcceptTransaction != null) {
+            classNotificationActivity.mSocket.off("acceptTransaction", onAcceptTransaction);
+        }
+        classNotificationActivity.mSocket.on("acceptTransaction", onAcceptTransaction = new Emitter.Listener() {
             @Override
             public void call(final Object... args) {
                 classNotificationActivity.runOnUiThread(new Runnable() {
@@ -425,7 +431,18 @@ public class ReceiveNotificationFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Bound views are null after this, which is why count2's callbacks check tvTimer first.
+        // Bound views are null after this, so count1, which writes tvTimer, stops here and
+        // count2's callbacks check tvTimer first. The shared socket keeps other screens'
+        // listeners; only this view's own go.
+        if (count1 != null) {
+            count1.cancel();
+        }
+        if (onAcceptTutor != null) {
+            classNotificationActivity.mSocket.off("acceptTutor", onAcceptTutor);
+        }
+        if (onAcceptTransaction != null) {
+            classNotificationActivity.mSocket.off("acceptTransaction", onAcceptTransaction);
+        }
         unbinder.unbind();
     }
 
