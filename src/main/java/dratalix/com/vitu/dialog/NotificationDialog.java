@@ -150,15 +150,15 @@ public class NotificationDialog extends Dialog {
     }
 
     /**
-     * With exactly one item left, the dialog closes and that item stays in the list, whatever
-     * stringID is given.
+     * Removes the item with this transaction id, if any, and closes the dialog once the list is
+     * empty.
      */
     public void removeNoti(String stringID){
-        if(mPagerAdapter.getListNoti().size() == 1){
+        mPagerAdapter.removeNoti(stringID);
+        if(mPagerAdapter.getListNoti().size() == 0){
             cancel();
         }
         else{
-            mPagerAdapter.removeNoti(stringID);
             tvNumNotification.setText((vpNotification.getCurrentItem() + 1) + "/" + mPagerAdapter.getListNoti().size());
         }
     }

@@ -85,6 +85,7 @@ public class MyService extends Service {
                         Log.e("loi pasre gson", " -->Service : " + e.toString());
                     }
                     if (null != profile) {
+                        mSocket.off("transaction", onAcceptTransaction);
                         mSocket.on("transaction", onAcceptTransaction);
                         user = args[1].toString();
                         myApplication.setUserStr(user);
@@ -114,7 +115,7 @@ public class MyService extends Service {
                             notificationModel.setReceiveTime(reciveTime);
                             Log.e("Rio >>>>>>>>", "Service>>>>>>" + Utils.convertDate(String.valueOf(reciveTime), "dd/MM/yyyy hh:mm:ss"));
                             notificationModel.setRemainTime((Integer) args[1]);
-                            notificationModel.setIdNoti(rd.nextInt(1000));
+                            notificationModel.setIdNoti(rd.nextInt(1000) + 1); // 0 is the ongoing notice's
                             myApplication.listNoti.add(notificationModel);
                             Log.e("Rio >>>>>>>>", "Service>>>>>>Size-->" + myApplication.listNoti.size());
                             notification(notificationModel);
@@ -145,6 +146,7 @@ public class MyService extends Service {
         } else {
             Log.e("Rio ", "SERVICE 1123--int  "+"");
             if (!serviceIsRunned && intent.getBooleanExtra("CHECK", false)) {
+                serviceIsRunned = true;
                 setupReceiverNoti();
             }
         }
@@ -309,6 +311,11 @@ public class MyService extends Service {
     @Override
     public void onDestroy() {
         nMgr.cancelAll();
+        if (mainHandler != null) {
+            mainHandler.removeCallbacksAndMessages(null);
+        }
+        mSocket.off("login", onLogin);
+        mSocket.off("transaction", onAcceptTransaction);
         super.onDestroy();
         Log.e("Rio ", "onDestroy service");
     }

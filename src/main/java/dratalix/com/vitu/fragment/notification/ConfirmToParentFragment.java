@@ -166,10 +166,10 @@ public class ConfirmToParentFragment extends Fragment {
             point_step_1   = (int)(model.getFeePerWeek() * 4/ 1000 * 0.2) +1;
         }
         // The text is passed through Html.fromHtml so that the font tag colours the point count
-        // red.
+        // red; its line break goes in as <br>, as HTML takes a newline for a space.
         String noti = "Vui lòng xác nhận SĐT để kết thúc giao dịch! \n" +
                 "(Hệ thống sẽ trừ đi <font color='red'>" + point_step_1 + " điểm</font> khi xác nhận!)";
-        tvNotification.setText(Html.fromHtml(noti), TextView.BufferType.SPANNABLE);
+        tvNotification.setText(Html.fromHtml(noti.replace("\n", "<br>")), TextView.BufferType.SPANNABLE);
         // This uses the same rounding at 5% instead of 20%. With the same fee, 524 times 0.05 is
         // 26.2, which becomes 27 points.
         double before2 = (model.getFeePerWeek() * 4 / 1000 * 0.05);
