@@ -76,6 +76,8 @@ public class ConfirmToParentFragment extends Fragment {
     public int minutes, seconds;
     private Context context;
     private CountDownTimer count;
+    private Emitter.Listener onTutorSendPhoneNumber;
+    private Emitter.Listener onFinishTransaction;
 
 
     /**
@@ -164,10 +166,10 @@ public class ConfirmToParentFragment extends Fragment {
             point_step_1   = (int)(model.getFeePerWeek() * 4/ 1000 * 0.2) +1;
         }
         // The text is passed through Html.fromHtml so that the font tag colours the point count
-        // red.
+        // red; its line break goes in as <br>, as HTML takes a newline for a space.
         String noti = "Vui lòng xác nhận SĐT để kết thúc giao dịch! \n" +
                 "(Hệ thống sẽ trừ đi <font color='red'>" + point_step_1 + " điểm</font> khi xác nhận!)";
-        tvNotification.setText(Html.fromHtml(noti), TextView.BufferType.SPANNABLE);
+        tvNotification.setText(Html.fromHtml(noti.replace("\n", "<br>")), TextView.BufferType.SPANNABLE);
         // This uses the same rounding at 5% instead of 20%. With the same fee, 524 times 0.05 is
         // 26.2, which becomes 27 points.
         double before2 = (model.getFeePerWeek() * 4 / 1000 * 0.05);
@@ -214,7 +216,12 @@ public class ConfirmToParentFragment extends Fragment {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                classNotificationActivity.mSocket.on("tutorSendPhoneNumber", new Emitter.Listener() {
+                // The listeners of an earlier tap are replaced, so each reply is handled once.
+                if (onTutorSendPhoneNumber != null) {
+                    classNotificationActivity.mSocket.off("tutorSendPhoneNumber", onTutorSendPhoneNumber);
+                    classNotificationActivity.mSocket.off("finishTransaction", onFinishTransaction);
+                }
+                classNotificationActivity.mSocket.on("tutorSendPhoneNumber", onTutorSendPhoneNumber = new Emitter.Listener() {
 
                     @Override
                     public void call(final Object... args) {
@@ -236,7 +243,7 @@ public class ConfirmToParentFragment extends Fragment {
                     }
                 });
 
-                classNotificationActivity.mSocket.on("finishTransaction", new Emitter.Listener() {
+                classNotificationActivity.mSocket.on("finishTransaction", onFinishTransaction = new Emitter.Listener() {
 
                     @Override
                     public void call(final Object... args) {
@@ -285,11 +292,19 @@ public class ConfirmToParentFragment extends Fragment {
 
 
     /**
-     * Unbinding sets the bound view fields to null.
+     * Unbinding sets the bound view fields to null, so the countdown, which writes mTvTime, stops
+     * first, and this view's own socket listeners go (the shared socket keeps other screens').
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (count != null) {
+            count.cancel();
+        }
+        if (onTutorSendPhoneNumber != null) {
+            classNotificationActivity.mSocket.off("tutorSendPhoneNumber", onTutorSendPhoneNumber);
+            classNotificationActivity.mSocket.off("finishTransaction", onFinishTransaction);
+        }
         unbinder.unbind();
     }
 
