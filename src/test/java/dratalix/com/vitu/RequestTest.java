@@ -336,11 +336,11 @@ public class RequestTest {
         back(main, c);
         declinedBy(main, id);
 
-        // The closed request screen took the expiredTransaction listeners with it: the dialog's own countdown drops the page.
+        // The closed request screen left the main screen's expiredTransaction listener: the server's expiry drops the page.
         String kept = request(60000);
         request(3000);
         NotificationDialog d = requests(main, 2);
-        Backend.until(() -> d.getListNoti().size() < 2, 10000);
+        untilClockHeld(() -> d.getListNoti().size() < 2);
         assertTrue(d.isShowing());
         assertEquals(kept, d.getListNoti().get(0).getIdTransaction());
     }

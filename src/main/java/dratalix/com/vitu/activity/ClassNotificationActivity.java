@@ -49,7 +49,7 @@ public class ClassNotificationActivity extends AppCompatActivity {
     private MediaPlayer mediaPlayer;
     private Emitter.Listener onDeclineTransaction;
     private Emitter.Listener onDeclineTutor;
-    private Emitter.Listener onExpiredTransaction;
+    public Emitter.Listener onExpiredTransaction;
     public static ClassNotificationActivity classNotificationActivity;
 
     private NotificationModel notificationModel;
@@ -196,9 +196,9 @@ public class ClassNotificationActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        classNotificationActivity.mSocket.off("declineTutor");
-        classNotificationActivity.mSocket.off("declineTransaction");
-        classNotificationActivity.mSocket.off("expiredTransaction");
+        classNotificationActivity.mSocket.off("declineTutor", onDeclineTutor);
+        classNotificationActivity.mSocket.off("declineTransaction", onDeclineTransaction);
+        classNotificationActivity.mSocket.off("expiredTransaction", onExpiredTransaction);
         if (mediaPlayer != null) {
             mediaPlayer.release();
         }

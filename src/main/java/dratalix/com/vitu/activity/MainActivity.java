@@ -453,10 +453,10 @@ public class MainActivity extends AppCompatActivity {
                                 receiveNoti.setTimeTransaction((Integer) args[1]);
                                 receiveNoti.setReceiveTime(System.currentTimeMillis());
                                 receiveNoti.setRemainTime((Integer) args[1]);
-                                // The id is random in 0..999. Two notifications that draw the same
-                                // id share one system notification slot, and the later one
-                                // replaces the earlier.
-                                int idNoti = rd.nextInt(1000);
+                                // The id is random in 1..1000, as 0 is the ongoing notice's. Two
+                                // notifications that draw the same id share one system
+                                // notification slot, and the later one replaces the earlier.
+                                int idNoti = rd.nextInt(1000) + 1;
                                 receiveNoti.setIdNoti(idNoti);
                                 //nếu lúc nhận được noti mà đang ở background
                                 if (!myApplication.isInForeground()) {

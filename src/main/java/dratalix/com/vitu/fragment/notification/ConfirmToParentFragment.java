@@ -252,8 +252,8 @@ public class ConfirmToParentFragment extends Fragment {
                             public void run() {
                                 // On success the second argument is the finished transaction as
                                 // NotificationModel JSON. Both paths stop the timer, remove the
-                                // "expiredTransaction" listener so expiry no longer applies, and
-                                // open the info screen.
+                                // request screen's "expiredTransaction" listener so expiry no
+                                // longer applies there, and open the info screen.
                                 if (args[0].toString().matches("true")) {
                                     Log.e("finishTransaction", "true --> : " + args[1].toString());
                                     Gson gson = new GsonBuilder()
@@ -269,13 +269,13 @@ public class ConfirmToParentFragment extends Fragment {
                                         Log.e("loi pasre gson", " --> : " + e.toString());
                                         count.cancel();
                                         classNotificationActivity.replaceInfoClassFragment(notificationModel);
-                                        classNotificationActivity.mSocket.off("expiredTransaction");
+                                        classNotificationActivity.mSocket.off("expiredTransaction", classNotificationActivity.onExpiredTransaction);
                                         model = null;
                                     }
                                     if (model != null) {
                                         count.cancel();
                                         classNotificationActivity.replaceInfoClassFragment(model);
-                                        classNotificationActivity.mSocket.off("expiredTransaction");
+                                        classNotificationActivity.mSocket.off("expiredTransaction", classNotificationActivity.onExpiredTransaction);
                                     }
 
                                 } else {
