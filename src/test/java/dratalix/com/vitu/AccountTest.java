@@ -12,6 +12,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -33,6 +34,7 @@ import dratalix.com.vitu.activity.MainActivity;
 import dratalix.com.vitu.dialog.ChooseItemDialog;
 import dratalix.com.vitu.fragment.account.AccountFragment;
 
+import static dratalix.com.vitu.Backend.assertColour;
 import static dratalix.com.vitu.Backend.click;
 import static dratalix.com.vitu.Backend.idle;
 import static dratalix.com.vitu.Backend.message;
@@ -72,10 +74,6 @@ public class AccountTest {
         Backend.until(() -> image.getDrawable() instanceof BitmapDrawable, 10000);
         Bitmap b = ((BitmapDrawable) image.getDrawable()).getBitmap();
         return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
-    }
-
-    private static void assertColour(int r, int g, int b, int c) {
-        assertTrue(Integer.toHexString(c), Math.abs(Color.red(c) - r) < 12 && Math.abs(Color.green(c) - g) < 12 && Math.abs(Color.blue(c) - b) < 12);
     }
 
     /** The title of the newest dialog (ChooseItemDialog shows some messages there). */
@@ -220,5 +218,61 @@ public class AccountTest {
         pick(0); // Đồng ý!
         assertEquals("Đại học Sư phạm Hà Nội", text(screen(main), R.id.tv_school)); // back on Account, nothing saved
         assertTrue(screen(main).findViewById(R.id.tv_update) != null);
+    }
+
+    /** Opens Update, taps the avatar and picks camera (0) or gallery (1); returns what that asks of the other app. */
+    private static Intent avatar(MainActivity main, int way) {
+        click(screen(main), R.id.tv_update);
+        click(screen(main), R.id.img_avatar);
+        pick(way);
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    /** Saves Update's changes and returns the account screen after. */
+    private static View save(MainActivity main) {
+        click(screen(main), R.id.tv_submit);
+        pick(0); // Đồng ý!
+        assertEquals("Cập nhật thông tin thành công!", message(ShadowDialog.getLatestDialog()));
+        pick(0);
+        Backend.until(() -> screen(main).findViewById(R.id.tv_update) != null, 10000);
+        return screen(main);
+    }
+
+    @Test
+    public void updateKeepsACameraPictureThatCannotBeCompressed() throws Exception {
+        Backend.camera();
+        Backend.noCompressedFolder();
+        MainActivity main = account("0911111111", "123456");
+        Intent camera = avatar(main, 0); // Chụp ảnh
+        Backend.jpeg(main.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)), Color.rgb(200, 60, 60));
+        shadowOf(main).receiveResult(camera, Activity.RESULT_OK, null);
+        assertColour(200, 60, 60, colour(save(main).findViewById(R.id.img_avatar)));
+    }
+
+    @Test
+    public void updateTakesAPictureFromAnAppWithoutFilePaths() throws Exception {
+        Uri picked = Backend.shared(Color.rgb(60, 60, 200));
+        MainActivity main = account("0911111111", "123456");
+        shadowOf(main).receiveResult(avatar(main, 1), Activity.RESULT_OK, new Intent().setData(picked)); // Thư viện ảnh
+        assertColour(60, 60, 200, colour(save(main).findViewById(R.id.img_avatar)));
+    }
+
+    @Test
+    public void updateScreenOpenedAgainAnswersOnce() throws Exception {
+        MainActivity main = account("0987654321", "123456");
+        click(screen(main), R.id.tv_update);
+        main.onBackPressed(); // nothing changed: back on Account
+        idle();
+        click(screen(main), R.id.tv_update);
+        View u = screen(main);
+        ((EditText) u.findViewById(R.id.tv_school)).setText("Đại học Quốc gia");
+        click(u, R.id.tv_submit);
+        pick(0); // Đồng ý!
+        try {
+            assertEquals("Cập nhật thông tin thành công!", message(ShadowDialog.getLatestDialog()));
+            assertEquals(1, Backend.shown("Cập nhật thông tin thành công!"));
+        } finally {
+            serverUpdate(main, new JSONObject().put("school", "Đại học Sư phạm Hà Nội"));
+        }
     }
 }

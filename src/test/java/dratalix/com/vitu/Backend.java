@@ -5,12 +5,18 @@ import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.design.widget.NavigationView;
+import android.support.v4.content.FileProvider;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
@@ -35,6 +41,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
@@ -46,6 +53,7 @@ import dratalix.com.vitu.util.Constants;
 import dratalix.com.vitu.util.MyApplication;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Starts the stand-in backend (stubs/server) once for the test run and drives it over HTTP. */
 public final class Backend {
@@ -190,6 +198,50 @@ public final class Backend {
         file(uri).getParentFile().mkdirs();
         jpeg(new FileOutputStream(file(uri)), color);
         return uri;
+    }
+
+    /** A picture of one colour that a provider with no file paths hands out (as many gallery apps do). */
+    public static Uri shared(int color) throws Exception {
+        File f = File.createTempFile("shared", ".jpg", RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES));
+        jpeg(new FileOutputStream(f), color);
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        return FileProvider.getUriForFile(RuntimeEnvironment.getApplication(), "dratalix.com.vitu.provider", f);
+    }
+
+    /** A camera app on the device, with the right to use it. */
+    public static void camera() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.android.camera";
+        camera.activityInfo.name = "Camera";
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        // FileProvider keeps the roots of the first test's files directory for the whole JVM.
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+    }
+
+    /** Storage where the folder for compressed pictures cannot be made (a file has its name). */
+    public static void noCompressedFolder() throws Exception {
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "MyFolder").createNewFile());
+    }
+
+    /** The colour in the middle of a picture on the server. */
+    public static int uploaded(String path) throws Exception {
+        try (InputStream in = new URL(Common.URL_SERVER + path).openStream()) {
+            Bitmap b = BitmapFactory.decodeStream(in);
+            return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+        }
+    }
+
+    public static void assertColour(int r, int g, int b, int c) {
+        assertTrue(Integer.toHexString(c), Math.abs(Color.red(c) - r) < 12 && Math.abs(Color.green(c) - g) < 12 && Math.abs(Color.blue(c) - b) < 12);
+    }
+
+    /** How many ChooseItemDialogs on screen show this message. */
+    public static long shown(String message) {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d instanceof ChooseItemDialog
+                && ((ListView) d.findViewById(R.id.list_item)).getAdapter().getCount() > 0
+                && message.equals(((ListView) d.findViewById(R.id.list_item)).getAdapter().getItem(0))).count();
     }
 
     /** The file of a picture in the media store. */

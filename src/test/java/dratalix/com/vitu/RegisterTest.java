@@ -1,16 +1,14 @@
 package dratalix.com.vitu;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.os.Build;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
-import java.util.Map;
 
 import dratalix.com.vitu.activity.LoginActivity;
 import dratalix.com.vitu.activity.MainActivity;
@@ -65,17 +62,10 @@ public class RegisterTest {
         Backend.disconnect();
     }
 
-    /** The register screen as tv_register on the login screen slides it in; camera and gallery are other apps. */
+    /** The register screen as tv_register on the login screen (the same one, if open) slides it in; camera and gallery are other apps. */
     private void open() {
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "com.android.camera";
-        camera.activityInfo.name = "Camera";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-        // FileProvider keeps the roots of the first test's files directory for the whole JVM.
-        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
-        login = Backend.loginScreen();
+        Backend.camera();
+        if (login == null) login = Backend.loginScreen();
         login.getSupportFragmentManager().findFragmentById(R.id.fl_login).getView().findViewById(R.id.tv_register).performClick();
         Backend.idle();
         Backend.until(() -> login.getSupportFragmentManager().findFragmentById(R.id.fl_register) != null, 5000);
@@ -200,16 +190,23 @@ public class RegisterTest {
         image(R.id.img_identity_card, false, 0xff33cc99);
     }
 
+    private static final String REGISTERED = "Đăng ký thành công! Tài khoản của bạn đang chờ xác thực.";
+
+    /** Taps register and confirms its answer; returns the new tutor that the login after it gets. */
+    private JSONObject register() throws Exception {
+        assertEquals(REGISTERED, message(R.id.tv_register));
+        pick(REGISTERED);
+        Intent[] next = {null};
+        Backend.until(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null, 10000);
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        return new JSONObject(next[0].getStringExtra("INFO_USER"));
+    }
+
     @Test
     public void registerUploadsTheImagesThenLogsTheNewTutorIn() throws Exception {
         open();
         fill("0933333333", true);
-        assertEquals("Đăng ký thành công! Tài khoản của bạn đang chờ xác thực.", message(R.id.tv_register));
-        pick("Đăng ký thành công! Tài khoản của bạn đang chờ xác thực.");
-        Intent[] next = {null};
-        Backend.until(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null, 10000);
-        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
-        JSONObject user = new JSONObject(next[0].getStringExtra("INFO_USER"));
+        JSONObject user = register();
         assertEquals("0933333333", user.getString("phoneNumber"));
         assertEquals("Trần Thị Lan lan@example.com Đại học Sư phạm M2 20/05/1998 46 48 2 3 [\"501\",\"503\"]",
                 String.join(" ", user.getString("name"), user.getString("emailContact"), user.getString("school"),
@@ -244,5 +241,58 @@ public class RegisterTest {
         Backend.idle();
         assertNull(login.getSupportFragmentManager().findFragmentById(R.id.fl_register));
         assertTrue(login.getSupportFragmentManager().findFragmentById(R.id.fl_login) instanceof LoginFragment);
+    }
+
+    @Test
+    public void registerScreenOpenedAgainAnswersOnce() throws Exception {
+        open();
+        click(R.id.tv_login);
+        Backend.until(() -> login.findViewById(R.id.fl_register).getVisibility() == View.GONE, 5000);
+        Backend.idle();
+        open();
+        fill("0955555555", true);
+        assertEquals(REGISTERED, message(R.id.tv_register));
+        assertEquals(1, Backend.shown(REGISTERED));
+    }
+
+    @Test
+    public void cameraPictureThatCannotBeCompressedIsStillRegistered() throws Exception {
+        Backend.noCompressedFolder();
+        open();
+        fill("0966666666", true); // the degree from the camera
+        Backend.assertColour(0xcc, 0x99, 0x33, Backend.uploaded(register().getString("degree")));
+    }
+
+    @Test
+    public void pictureFromAnAppWithoutFilePathsIsRegistered() throws Exception {
+        open();
+        fill("0977777777", true);
+        click(R.id.img_identity_card);
+        pick("Thư viện ảnh");
+        shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Backend.shared(0xff3333cc)));
+        Backend.idle();
+        Backend.assertColour(0x33, 0x33, 0xcc, Backend.uploaded(register().getString("identityCard")));
+    }
+
+    @Test
+    public void galleryPictureAfterAnOldDevicesCameraOneIsTheOneRegistered() throws Exception {
+        open();
+        fill("0988888888", true);
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 22); // the camera hands back a small bitmap
+        try {
+            click(R.id.img_degree);
+            pick("Chụp ảnh");
+            Bitmap small = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+            small.eraseColor(0xffcc3333);
+            shadowOf(login).getNextStartedActivity(); // the camera
+            // Handed back as the system does (Robolectric's own way picks its call by SDK_INT).
+            login.onActivityResult(shadowOf(login).getNextStartedActivityForResult().requestCode, Activity.RESULT_OK, new Intent().putExtra("data", small));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        image(R.id.img_degree, false, 0xff33cc33);
+        Backend.assertColour(0x33, 0xcc, 0x33, Backend.uploaded(register().getString("degree")));
     }
 }

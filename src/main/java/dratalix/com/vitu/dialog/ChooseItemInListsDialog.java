@@ -73,15 +73,15 @@ public class ChooseItemInListsDialog extends Dialog {
         if (title != null && !title.equals("")) {
             tvTitleDialog.setText(title);
         }
+        imgCloseDialog.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                hide();
+            }
+        });
         if (objects != null) {
             initRecyclerView();
 
-            imgCloseDialog.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    hide();
-                }
-            });
             edtSearch.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {

@@ -141,8 +141,9 @@ public class AccountFragment extends Fragment {
                                 // Reload is re-enabled just before the request goes out, not when
                                 // its reply arrives.
                                 blClick = true;
-                                mainActivity.mSocket.emit("getInfomation");
-                                mainActivity.mSocket.on("getInfomation" , mainActivity.onGetInfomation);                        }
+                                mainActivity.mSocket.off("getInfomation" , mainActivity.onGetInfomation);
+                                mainActivity.mSocket.on("getInfomation" , mainActivity.onGetInfomation);
+                                mainActivity.mSocket.emit("getInfomation");                        }
                         }.start();
                     }
                 }else {

@@ -82,9 +82,9 @@ import io.socket.emitter.Emitter;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -1011,11 +1011,26 @@ public class UpdateAccountFragment extends Fragment {
     public String getPath(Uri uri) {
         String[] projection = {MediaStore.Images.Media.DATA};
         Cursor cursor = mainActivity.getContentResolver().query(uri, projection, null, null, null);
-        if (cursor == null) return null;
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        String s = cursor.getString(column_index);
-        cursor.close();
+        String s = null;
+        if (cursor != null) {
+            int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            if (column_index >= 0 && cursor.moveToFirst()) s = cursor.getString(column_index);
+            cursor.close();
+        }
+        // No file path (a provider that has none): the picture is copied into the app's files.
+        if (s == null) try {
+            File copy = File.createTempFile("IMG_", ".jpg", mainActivity.getExternalFilesDir(Environment.DIRECTORY_PICTURES));
+            InputStream in = mainActivity.getContentResolver().openInputStream(uri);
+            FileOutputStream out = new FileOutputStream(copy);
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+            in.close();
+            out.close();
+            s = copy.getAbsolutePath();
+        } catch (Exception e) {
+            e.printStackTrace();
+            s = "";
+        }
         return s;
     }
 
@@ -1447,6 +1462,7 @@ public class UpdateAccountFragment extends Fragment {
                 ((Subject) Constants.classLearns.get(i).getList().get(j)).isChecked = false;
             }
         }
+        mainActivity.mSocket.off("updateInfomation");
         unbinder.unbind();
     }
 
@@ -1657,7 +1673,7 @@ public class UpdateAccountFragment extends Fragment {
                         if (file22.exists() && file22.length() > 0) {
                             Glide.with(context).load(degree).apply(RequestOptions.circleCropTransform()).into(imgDegree);
                             isHaveDegree = true;
-
+                            degreeBase64 = "";
                         }
                     }
                 }
@@ -1682,7 +1698,7 @@ public class UpdateAccountFragment extends Fragment {
                         if (file33.exists() && file33.length() > 0) {
                             Glide.with(context).load(identityCard).apply(RequestOptions.circleCropTransform()).into(imgIdentityCard);
                             isHaveIdentityCard = true;
-
+                            identityCardBase64 = "";
                         }
                     }
                 }
@@ -1738,7 +1754,7 @@ public class UpdateAccountFragment extends Fragment {
 
         float maxHeight = 816.0f;
         float maxWidth = 612.0f;
-        float imgRatio = actualWidth / actualHeight;
+        float imgRatio = (float) actualWidth / actualHeight;
         float maxRatio = maxWidth / maxHeight;
 
 //      width and height values are set maintaining the aspect ratio of the image
@@ -1828,9 +1844,10 @@ public class UpdateAccountFragment extends Fragment {
 
 //          write the compressed bitmap at the destination specified by filename.
             scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
-
-        } catch (FileNotFoundException e) {
+            out.close();
+        } catch (IOException e) {
             e.printStackTrace();
+            return imageUri; // not written: the picture stays as it was
         }
 
         return filename;

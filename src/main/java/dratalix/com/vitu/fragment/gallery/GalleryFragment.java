@@ -123,8 +123,8 @@ public class GalleryFragment extends Fragment {
                     lsImgs.add(listItem);
                 }
             } while (imagecursor.moveToNext());
-            imagecursor.close();
         }
+        if (imagecursor != null) imagecursor.close();
         imgAdapter.notifyDataSetChanged();
 
     }

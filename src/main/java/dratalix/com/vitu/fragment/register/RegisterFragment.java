@@ -94,9 +94,9 @@ import io.socket.emitter.Emitter;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -1271,6 +1271,7 @@ public class RegisterFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (onRegister != null) loginActivity.mSocket.off("register", onRegister);
         unbinder.unbind();
     }
 
@@ -1455,7 +1456,7 @@ public class RegisterFragment extends Fragment {
                     if (file.exists() && file.length() > 0) {
                         Glide.with(context).load(degree).apply(RequestOptions.circleCropTransform()).into(imgDegree);
                         isHaveDegree = true;
-
+                        degreeBase64 = "";
                     }
                 }
                 break;
@@ -1474,7 +1475,7 @@ public class RegisterFragment extends Fragment {
                     if (file.exists() && file.length() > 0) {
                         Glide.with(context).load(identityCard).apply(RequestOptions.circleCropTransform()).into(imgIdentityCard);
                         isHaveIdentityCard = true;
-
+                        identityCardBase64 = "";
                     }
                 }
                 break;
@@ -1521,11 +1522,26 @@ public class RegisterFragment extends Fragment {
     public String getPath(Uri uri) {
         String[] projection = {MediaStore.Images.Media.DATA};
         Cursor cursor = loginActivity.getContentResolver().query(uri, projection, null, null, null);
-        if (cursor == null) return null;
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        String s = cursor.getString(column_index);
-        cursor.close();
+        String s = null;
+        if (cursor != null) {
+            int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            if (column_index >= 0 && cursor.moveToFirst()) s = cursor.getString(column_index);
+            cursor.close();
+        }
+        // No file path (a provider that has none): the picture is copied into the app's files.
+        if (s == null) try {
+            File copy = File.createTempFile("IMG_", ".jpg", loginActivity.getExternalFilesDir(Environment.DIRECTORY_PICTURES));
+            InputStream in = loginActivity.getContentResolver().openInputStream(uri);
+            FileOutputStream out = new FileOutputStream(copy);
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+            in.close();
+            out.close();
+            s = copy.getAbsolutePath();
+        } catch (Exception e) {
+            e.printStackTrace();
+            s = "";
+        }
         return s;
     }
 
@@ -1556,7 +1572,7 @@ public class RegisterFragment extends Fragment {
 
         float maxHeight = 816.0f;
         float maxWidth = 612.0f;
-        float imgRatio = actualWidth / actualHeight;
+        float imgRatio = (float) actualWidth / actualHeight;
         float maxRatio = maxWidth / maxHeight;
 
 //      width and height values are set maintaining the aspect ratio of the image
@@ -1641,9 +1657,10 @@ public class RegisterFragment extends Fragment {
 
 //          write the compressed bitmap at the destination specified by filename.
             scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
-
-        } catch (FileNotFoundException e) {
+            out.close();
+        } catch (IOException e) {
             e.printStackTrace();
+            return imageUri; // not written: the picture stays as it was
         }
 
         return filename;
