@@ -315,7 +315,6 @@ public class RequestTest {
                 Backend.started(Backend.typeAndLogin("0987654321", "123456"))).setup();
         String id = request(3000);
         requests(c.get(), 1);
-        ReflectionHelpers.setField(c.get(), "loop", false); // its ping thread would outlive the test
         c.pause().stop().destroy();
         Thread.sleep(3500); // the request has run out by the dialog's clock
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
