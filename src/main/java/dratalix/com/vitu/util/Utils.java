@@ -35,6 +35,7 @@ import dratalix.com.vitu.model.Subject;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.text.DecimalFormat;
 import java.text.Normalizer;
@@ -324,6 +325,24 @@ public class Utils {
         // Save the file path
         IMAGEPATH = image.getAbsolutePath();
         return image;
+    }
+
+    /**
+     * Copies a picture that has no file path (its provider keeps none) into the app's pictures
+     * folder. Returns the copy's path, or "" when it can't be read or written.
+     */
+    public static String copyToPictures(Activity activity, Uri uri) {
+        try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
+            File copy = File.createTempFile("IMG_", ".jpg", activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES));
+            try (OutputStream out = new FileOutputStream(copy)) {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+            }
+            return copy.getAbsolutePath();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
     }
 
     /**

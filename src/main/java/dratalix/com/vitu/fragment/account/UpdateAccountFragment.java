@@ -84,7 +84,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -1018,19 +1017,7 @@ public class UpdateAccountFragment extends Fragment {
             cursor.close();
         }
         // No file path (a provider that has none): the picture is copied into the app's files.
-        if (s == null) try {
-            File copy = File.createTempFile("IMG_", ".jpg", mainActivity.getExternalFilesDir(Environment.DIRECTORY_PICTURES));
-            InputStream in = mainActivity.getContentResolver().openInputStream(uri);
-            FileOutputStream out = new FileOutputStream(copy);
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
-            in.close();
-            out.close();
-            s = copy.getAbsolutePath();
-        } catch (Exception e) {
-            e.printStackTrace();
-            s = "";
-        }
+        if (s == null) s = Utils.copyToPictures(mainActivity, uri);
         return s;
     }
 
