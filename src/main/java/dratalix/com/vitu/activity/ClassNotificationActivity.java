@@ -189,7 +189,7 @@ public class ClassNotificationActivity extends AppCompatActivity {
     public void finishActivity() {
         Intent data = new Intent();
         data.putExtra("DATA", notificationModel);
-        setResult(10, data);
+        setResult(Constants.CLASS_NOTIFICATION, data);
         finish();
     }
 

@@ -342,7 +342,7 @@ public class LoginActivity extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 100:
+            case Constants.CAMERA_AVATAR_REQUEST_CODE:
                 if (resultCode == RESULT_OK) {
                     if (registerFragment != null) {
                         registerFragment.onActivityResult(requestCode, resultCode, data);
@@ -353,7 +353,7 @@ public class LoginActivity extends AppCompatActivity {
                 }
                 break;
 
-            case 101:
+            case Constants.CAMERA_DEGREE_REQUEST_CODE:
                 if (resultCode == RESULT_OK) {
                     if (registerFragment != null) {
                         registerFragment.onActivityResult(requestCode, resultCode, data);
@@ -361,7 +361,7 @@ public class LoginActivity extends AppCompatActivity {
                 }
 
                 break;
-            case 102:
+            case Constants.IDENTITY_CARD_CAMERA_REQUEST_CODE:
                 if (resultCode == RESULT_OK) {
                     if (registerFragment != null) {
                         registerFragment.onActivityResult(requestCode, resultCode, data);

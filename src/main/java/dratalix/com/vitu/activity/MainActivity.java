@@ -769,7 +769,7 @@ public class MainActivity extends AppCompatActivity {
                     isTopActivity = false;
                     Intent intent = new Intent(MainActivity.this, ClassNotificationActivity.class);
                     intent.putExtra("NOTIFICATION_DATA", model);
-                    startActivityForResult(intent, 10);
+                    startActivityForResult(intent, Constants.CLASS_NOTIFICATION);
                 }
             }
         });
@@ -1078,12 +1078,12 @@ public class MainActivity extends AppCompatActivity {
     public void onActivityResult(final int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // request code used when opening ClassNotificationActivity
-        if (requestCode == 10) {
+        if (requestCode == Constants.CLASS_NOTIFICATION) {
             isTopActivity = true;
             Log.e("Rio ", "BACK_CLASS_NOTIFICATION --");
             switch (resultCode) {
                 // back to this activity with a finished notification
-                case 10:
+                case Constants.CLASS_NOTIFICATION:
                     Log.e("Rio BACK_TO_MAIN_ACTI", "111-->" + myApplication.listNoti.size());
                     NotificationModel finishNoti = (NotificationModel) data.getSerializableExtra("DATA");
                     if (finishNoti != null) {

@@ -446,11 +446,11 @@ public class UpdateAccountFragment extends Fragment {
 
                                                     Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                                                     if (takePictureIntent.resolveActivity(mainActivity.getPackageManager()) != null) {
-                                                        startActivityForResult(takePictureIntent, 100);
+                                                        startActivityForResult(takePictureIntent, Constants.CAMERA_AVATAR_REQUEST_CODE);
                                                     }
 
                                                 } else {
-                                                    openCameraIntent(100);
+                                                    openCameraIntent(Constants.CAMERA_AVATAR_REQUEST_CODE);
 
                                                 }
 
@@ -477,7 +477,7 @@ public class UpdateAccountFragment extends Fragment {
                                             public void onPermissionGranted(PermissionGrantedResponse response) {
                                                 Intent pickPhoto = new Intent(Intent.ACTION_PICK,
                                                         android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                                                startActivityForResult(pickPhoto, 104);
+                                                startActivityForResult(pickPhoto, Constants.AVATAR_REQUEST);
 
                                             }
 
@@ -532,11 +532,11 @@ public class UpdateAccountFragment extends Fragment {
                                                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                                                     Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                                                     if (takePictureIntent.resolveActivity(mainActivity.getPackageManager()) != null) {
-                                                        startActivityForResult(takePictureIntent, 101);
+                                                        startActivityForResult(takePictureIntent, Constants.CAMERA_DEGREE_REQUEST_CODE);
                                                     }
 
                                                 } else {
-                                                    openCameraIntent(101);
+                                                    openCameraIntent(Constants.CAMERA_DEGREE_REQUEST_CODE);
                                                 }
                                             }
 
@@ -561,7 +561,7 @@ public class UpdateAccountFragment extends Fragment {
                                             public void onPermissionGranted(PermissionGrantedResponse response) {
                                                 Intent pickPhoto = new Intent(Intent.ACTION_PICK,
                                                         android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                                                startActivityForResult(pickPhoto, 105);
+                                                startActivityForResult(pickPhoto, Constants.DEGREE_REQUEST);
 
                                             }
 
@@ -613,12 +613,12 @@ public class UpdateAccountFragment extends Fragment {
                                                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                                                     Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                                                     if (takePictureIntent.resolveActivity(mainActivity.getPackageManager()) != null) {
-                                                        startActivityForResult(takePictureIntent, 102);
+                                                        startActivityForResult(takePictureIntent, Constants.IDENTITY_CARD_CAMERA_REQUEST_CODE);
                                                     }
 
                                                 } else {
 
-                                                    openCameraIntent(102);
+                                                    openCameraIntent(Constants.IDENTITY_CARD_CAMERA_REQUEST_CODE);
                                                 }
 
                                             }
@@ -645,7 +645,7 @@ public class UpdateAccountFragment extends Fragment {
                                             public void onPermissionGranted(PermissionGrantedResponse response) {
                                                 Intent pickPhoto = new Intent(Intent.ACTION_PICK,
                                                         android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                                                startActivityForResult(pickPhoto, 106);
+                                                startActivityForResult(pickPhoto, Constants.IDENTITY_CARD_REQUEST);
 
                                             }
 
@@ -993,12 +993,12 @@ public class UpdateAccountFragment extends Fragment {
         );
 
 
-        if (requestCode == 100) {
+        if (requestCode == Constants.CAMERA_AVATAR_REQUEST_CODE) {
             avatar = image.getAbsolutePath();
-        } else if (requestCode == 101) {
+        } else if (requestCode == Constants.CAMERA_DEGREE_REQUEST_CODE) {
             degree = image.getAbsolutePath();
 
-        } else if (requestCode == 102) {
+        } else if (requestCode == Constants.IDENTITY_CARD_CAMERA_REQUEST_CODE) {
             identityCard = image.getAbsolutePath();
 
         }
@@ -1221,13 +1221,13 @@ public class UpdateAccountFragment extends Fragment {
                                 mainActivity.loadingDialog.show();
 
                                 if (isHaveAvatar) {
-                                    sendImageToSV(avatar, 12, object);
+                                    sendImageToSV(avatar, Constants.AVATAR, object);
                                 } else {
 
                                     if (isHaveDegree) {
-                                        sendImageToSV(degree, 13, object);
+                                        sendImageToSV(degree, Constants.DEGREE, object);
                                     } else if (isHaveIdentityCard) {
-                                        sendImageToSV(identityCard, 14, object);
+                                        sendImageToSV(identityCard, Constants.IDENTITY_CARD, object);
                                     } else {
 
                                         try {
@@ -1298,19 +1298,19 @@ public class UpdateAccountFragment extends Fragment {
     private void sendImageToSV(final String pathImage, final int type, final JSONObject object) {
         String url = "";
         String strTemp = "";
-        if (type == 12) {
+        if (type == Constants.AVATAR) {
             url = Common.URL_UPLOAD_AVATAR;
 
             if (!avatarBase64.equals("")) {
                 strTemp = avatarBase64;
             }
-        } else if (type == 13) {
+        } else if (type == Constants.DEGREE) {
             url = Common.URL_UPLOAD_DEGREE;
 
             if (!degreeBase64.equals("")) {
                 strTemp = degreeBase64;
             }
-        } else if (type == 14) {
+        } else if (type == Constants.IDENTITY_CARD) {
             url = Common.URL_UPLOAD_IDENTITY_CARD;
             if (!identityCardBase64.equals("")) {
                 strTemp = identityCardBase64;
@@ -1344,7 +1344,7 @@ public class UpdateAccountFragment extends Fragment {
                             public void onResponse(String response) {
                                 Log.e("Rio response", "onResponse: " + response);
 
-                                if (type == 12) {
+                                if (type == Constants.AVATAR) {
                                     try {
                                         object.put("avatar", response);
 
@@ -1355,14 +1355,14 @@ public class UpdateAccountFragment extends Fragment {
                                         e.printStackTrace();
                                     }
                                     if (isHaveDegree) {
-                                        sendImageToSV(degree, 13, object);
+                                        sendImageToSV(degree, Constants.DEGREE, object);
                                     } else if (isHaveIdentityCard) {
-                                        sendImageToSV(identityCard, 14, object);
+                                        sendImageToSV(identityCard, Constants.IDENTITY_CARD, object);
                                     } else {
                                         mainActivity.mSocket.emit("updateInfomation", object);
                                     }
                                     //degree
-                                } else if (type == 13) {
+                                } else if (type == Constants.DEGREE) {
                                     try {
                                         if (!isHaveAvatar) {
                                             object.put("avatar", "");
@@ -1374,12 +1374,12 @@ public class UpdateAccountFragment extends Fragment {
                                         e.printStackTrace();
                                     }
                                     if (isHaveIdentityCard) {
-                                        sendImageToSV(identityCard, 14, object);
+                                        sendImageToSV(identityCard, Constants.IDENTITY_CARD, object);
                                     } else {
                                         mainActivity.mSocket.emit("updateInfomation", object);
                                     }
                                     //identityCard
-                                } else if (type == 14) {
+                                } else if (type == Constants.IDENTITY_CARD) {
                                     try {
                                         if (!isHaveAvatar) {
                                             object.put("avatar", "");
@@ -1458,7 +1458,7 @@ public class UpdateAccountFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode) {
-            case 100:
+            case Constants.CAMERA_AVATAR_REQUEST_CODE:
                 if (resultCode == -1) {
                     try {
                         Log.e("Rio ", "CAMERA_AVATAR_REQUEST_CODE");
@@ -1513,7 +1513,7 @@ public class UpdateAccountFragment extends Fragment {
                 }
                 break;
 
-            case 101:
+            case Constants.CAMERA_DEGREE_REQUEST_CODE:
                 if (resultCode == -1) {
                     try {
 
@@ -1561,7 +1561,7 @@ public class UpdateAccountFragment extends Fragment {
                     }
                 }
                 break;
-            case 102:
+            case Constants.IDENTITY_CARD_CAMERA_REQUEST_CODE:
                 if (resultCode == -1) {
                     try {
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
@@ -1610,7 +1610,7 @@ public class UpdateAccountFragment extends Fragment {
                     }
                 }
                 break;
-            case 104:
+            case Constants.AVATAR_REQUEST:
                 if (resultCode == -1) {
                     if (data != null) {
 
@@ -1640,7 +1640,7 @@ public class UpdateAccountFragment extends Fragment {
                 }
                 break;
 
-            case 105:
+            case Constants.DEGREE_REQUEST:
                 if (resultCode == -1) {
                     if (data != null) {
                         Uri uri = data.getData();
@@ -1665,7 +1665,7 @@ public class UpdateAccountFragment extends Fragment {
                     }
                 }
                 break;
-            case 106:
+            case Constants.IDENTITY_CARD_REQUEST:
                 if (resultCode == -1) {
 
                     if (data != null) {
@@ -1718,7 +1718,7 @@ public class UpdateAccountFragment extends Fragment {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         Uri uri = Uri.fromParts("package", mainActivity.getPackageName(), null);
         intent.setData(uri);
-        startActivityForResult(intent, 11);
+        startActivityForResult(intent, Constants.SETTING_INTENT);
 
     }
 

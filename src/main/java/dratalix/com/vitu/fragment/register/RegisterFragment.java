@@ -668,10 +668,10 @@ public class RegisterFragment extends Fragment {
                                                 if (Build.VERSION.SDK_INT < 23) {
                                                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                                                     if (intent.resolveActivity(loginActivity.getPackageManager()) != null) {
-                                                        startActivityForResult(intent, 101);
+                                                        startActivityForResult(intent, Constants.CAMERA_DEGREE_REQUEST_CODE);
                                                     }
                                                 } else {
-                                                    openCameraIntent(101);
+                                                    openCameraIntent(Constants.CAMERA_DEGREE_REQUEST_CODE);
                                                 }
 
                                             }
@@ -696,7 +696,7 @@ public class RegisterFragment extends Fragment {
                                             public void onPermissionGranted(PermissionGrantedResponse response) {
                                                 Intent photoPickerIntent = new Intent(Intent.ACTION_PICK,
                                                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                                                startActivityForResult(photoPickerIntent, 105);
+                                                startActivityForResult(photoPickerIntent, Constants.DEGREE_REQUEST);
                                             }
 
                                             @Override
@@ -740,10 +740,10 @@ public class RegisterFragment extends Fragment {
                                                 if (Build.VERSION.SDK_INT < 23) {
                                                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                                                     if (intent.resolveActivity(loginActivity.getPackageManager()) != null) {
-                                                        startActivityForResult(intent, 102);
+                                                        startActivityForResult(intent, Constants.IDENTITY_CARD_CAMERA_REQUEST_CODE);
                                                     }
                                                 } else {
-                                                    openCameraIntent(102);
+                                                    openCameraIntent(Constants.IDENTITY_CARD_CAMERA_REQUEST_CODE);
                                                 }
 
                                             }
@@ -768,7 +768,7 @@ public class RegisterFragment extends Fragment {
                                             public void onPermissionGranted(PermissionGrantedResponse response) {
                                                 Intent photoPickerIntent = new Intent(Intent.ACTION_PICK,
                                                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                                                startActivityForResult(photoPickerIntent, 106);
+                                                startActivityForResult(photoPickerIntent, Constants.IDENTITY_CARD_REQUEST);
                                             }
 
                                             @Override
@@ -812,10 +812,10 @@ public class RegisterFragment extends Fragment {
                                                 if (Build.VERSION.SDK_INT < 23) {
                                                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                                                     if (intent.resolveActivity(loginActivity.getPackageManager()) != null) {
-                                                        startActivityForResult(intent, 100);
+                                                        startActivityForResult(intent, Constants.CAMERA_AVATAR_REQUEST_CODE);
                                                     }
                                                 } else {
-                                                    openCameraIntent(100);
+                                                    openCameraIntent(Constants.CAMERA_AVATAR_REQUEST_CODE);
                                                 }
 
                                             }
@@ -840,7 +840,7 @@ public class RegisterFragment extends Fragment {
                                             public void onPermissionGranted(PermissionGrantedResponse response) {
                                                 Intent photoPickerIntent = new Intent(Intent.ACTION_PICK,
                                                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                                                startActivityForResult(photoPickerIntent, 104);
+                                                startActivityForResult(photoPickerIntent, Constants.AVATAR_REQUEST);
                                             }
 
                                             @Override
@@ -927,7 +927,7 @@ public class RegisterFragment extends Fragment {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         Uri uri = Uri.fromParts("package", loginActivity.getPackageName(), null);
         intent.setData(uri);
-        startActivityForResult(intent, 11);
+        startActivityForResult(intent, Constants.SETTING_INTENT);
     }
 
     public boolean isValidEmail(String email) {
@@ -949,7 +949,7 @@ public class RegisterFragment extends Fragment {
                 new AccountKitConfiguration.AccountKitConfigurationBuilder(LoginType.PHONE,
                         AccountKitActivity.ResponseType.TOKEN);
         intent.putExtra(AccountKitActivity.ACCOUNT_KIT_ACTIVITY_CONFIGURATION, configurationBuilder.build());
-        startActivityForResult(intent, 113);
+        startActivityForResult(intent, Constants.VERIFY_NUMBER_PHONE_CODE);
     }
 
 
@@ -1012,7 +1012,7 @@ public class RegisterFragment extends Fragment {
                                                                             dialog.show();
                                                                         } else {
                                                                             loginActivity.showDialog();
-                                                                            sendImageToSV(avatar, 12, obj);
+                                                                            sendImageToSV(avatar, Constants.AVATAR, obj);
                                                                         }
                                                                     }
                                                                 } else {
@@ -1127,17 +1127,17 @@ public class RegisterFragment extends Fragment {
     private void sendImageToSV(final String filePath, final int type, final JSONObject obj) {
         String url = "";
         String base64Result = "";
-        if (type == 12) {
+        if (type == Constants.AVATAR) {
             url = Common.URL_UPLOAD_AVATAR;
             if (!avatarBase64.equals("")) {
                 base64Result = avatarBase64;
             }
-        } else if (type == 13) {
+        } else if (type == Constants.DEGREE) {
             url = Common.URL_UPLOAD_DEGREE;
             if (!degreeBase64.equals("")) {
                 base64Result = degreeBase64;
             }
-        } else if (type == 14) {
+        } else if (type == Constants.IDENTITY_CARD) {
             url = Common.URL_UPLOAD_IDENTITY_CARD;
             if (!identityCardBase64.equals("")) {
                 base64Result = identityCardBase64;
@@ -1169,23 +1169,23 @@ public class RegisterFragment extends Fragment {
 
                             Log.e(TAG, "onResponse: " + response);
 
-                            if (type == 12) {
+                            if (type == Constants.AVATAR) {
                                 try {
                                     obj.put("avatar", response);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
-                                sendImageToSV(degree, 13, obj);
+                                sendImageToSV(degree, Constants.DEGREE, obj);
 
-                            } else if (type == 13) {
+                            } else if (type == Constants.DEGREE) {
                                 try {
                                     obj.put("degree", response);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
-                                sendImageToSV(identityCard, 14, obj);
+                                sendImageToSV(identityCard, Constants.IDENTITY_CARD, obj);
 
-                            } else if (type == 14) {
+                            } else if (type == Constants.IDENTITY_CARD) {
                                 try {
                                     obj.put("identityCard", response);
                                 } catch (JSONException e) {
@@ -1281,7 +1281,7 @@ public class RegisterFragment extends Fragment {
 
         switch (requestCode) {
 
-            case 100:
+            case Constants.CAMERA_AVATAR_REQUEST_CODE:
                 if (resultCode == RESULT_OK) {
                     Log.e("Kai ", "CAMERA_AVATAR_REQUEST_CODE");
                     try {
@@ -1319,7 +1319,7 @@ public class RegisterFragment extends Fragment {
                 }
                 break;
 
-            case 101:
+            case Constants.CAMERA_DEGREE_REQUEST_CODE:
                 if (resultCode == RESULT_OK) {
                     try {
                         if (Build.VERSION.SDK_INT < 23) {
@@ -1356,7 +1356,7 @@ public class RegisterFragment extends Fragment {
                 }
                 break;
 
-            case 102:
+            case Constants.IDENTITY_CARD_CAMERA_REQUEST_CODE:
                 if (resultCode == RESULT_OK) {
                     try {
                         if (Build.VERSION.SDK_INT < 23) {
@@ -1393,7 +1393,7 @@ public class RegisterFragment extends Fragment {
                 }
                 break;
 
-            case 113:
+            case Constants.VERIFY_NUMBER_PHONE_CODE:
                 // Get  account
                 AccountKitLoginResult loginResult = data.getParcelableExtra("account_kit_log_in_result");
                 String toastMessage;
@@ -1418,7 +1418,7 @@ public class RegisterFragment extends Fragment {
                 break;
 
             // request lay hinh anh tu bo nho
-            case 104:
+            case Constants.AVATAR_REQUEST:
                 if (resultCode == RESULT_OK && data != null) {
                     Uri selectedImage = data.getData();
                     File file = new File(getPath(selectedImage));
@@ -1441,7 +1441,7 @@ public class RegisterFragment extends Fragment {
 
                 break;
 
-            case 105:
+            case Constants.DEGREE_REQUEST:
                 if (resultCode == RESULT_OK && data != null) {
                     Uri selectedImage = data.getData();
                     File file = new File(getPath(selectedImage));
@@ -1460,7 +1460,7 @@ public class RegisterFragment extends Fragment {
                 }
                 break;
 
-            case 106:
+            case Constants.IDENTITY_CARD_REQUEST:
                 if (resultCode == RESULT_OK && data != null) {
                     Uri selectedImage = data.getData();
                     File file = new File(getPath(selectedImage));
@@ -1508,11 +1508,11 @@ public class RegisterFragment extends Fragment {
         String name = "IMG_" + time + "_";
         File dir = loginActivity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         File file = File.createTempFile(name, ".jpg", dir);
-        if (type == 100)
+        if (type == Constants.CAMERA_AVATAR_REQUEST_CODE)
             avatar = file.getAbsolutePath();
-        else if (type == 101)
+        else if (type == Constants.CAMERA_DEGREE_REQUEST_CODE)
             degree = file.getAbsolutePath();
-        else if (type == 102)
+        else if (type == Constants.IDENTITY_CARD_CAMERA_REQUEST_CODE)
             identityCard = file.getAbsolutePath();
 
         return file;
