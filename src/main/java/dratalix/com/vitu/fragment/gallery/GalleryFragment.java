@@ -75,10 +75,10 @@ public class GalleryFragment extends Fragment {
     }
 
     private void initView() {
-        File internaldir = new File(Environment.getExternalStorageDirectory() + File.separator
+        File appDir = new File(Environment.getExternalStorageDirectory() + File.separator
                 + Constants.VITU);
-        if (!internaldir.exists()) {
-            internaldir.mkdirs();
+        if (!appDir.exists()) {
+            appDir.mkdirs();
         }
         ArrayList<ImageUpload> lsImgs = new ArrayList<>();
         imgAdapter = new GalleryAdapter(mainActivity, lsImgs, isMultiImage);
@@ -100,12 +100,12 @@ public class GalleryFragment extends Fragment {
         // move position to first element
         if (imagecursor != null && imagecursor.moveToFirst()) {
             do {
-                int image_id =
+                int idColumn =
                         imagecursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID);
 
                 String imageUri = String.valueOf(Uri.withAppendedPath(MediaStore
                         .Images.Media.EXTERNAL_CONTENT_URI, "" + imagecursor.getInt
-                        (image_id)));
+                        (idColumn)));
                 String fullPath = imagecursor.getString(imagecursor
                         .getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
 
@@ -119,7 +119,7 @@ public class GalleryFragment extends Fragment {
                 File file = new File(fullPath);
                 if (file.exists()) {
                     ImageUpload listItem = new ImageUpload(imageUri, f_size.intValue()
-                            , imagecursor.getInt(image_id), imageNAME);
+                            , imagecursor.getInt(idColumn), imageNAME);
                     lsImgs.add(listItem);
                 }
             } while (imagecursor.moveToNext());

@@ -110,7 +110,7 @@ public class LoginFragment extends Fragment {
                                 dialog.setOnClickItem(new MyOnClickItem() {
                                     @Override
                                     public void onClickItem(View view, Object o, int pos) {
-                                        if ((String) o != null) {
+                                        if (o != null) {
                                             dialog.cancel();
                                         }
                                     }
@@ -214,7 +214,7 @@ public class LoginFragment extends Fragment {
             dialog.setOnClickItem(new MyOnClickItem() {
                 @Override
                 public void onClickItem(View view, Object o, int pos) {
-                    if ((String) o != null) {
+                    if (o != null) {
                         dialog.cancel();
                     }
                 }

@@ -73,11 +73,11 @@ public class HistoryDetailFragment extends Fragment {
      * back by the same key, so the two must stay in step.
      */
     public static HistoryDetailFragment newInstance(History history) {
-        HistoryDetailFragment fragmentDemo = new HistoryDetailFragment();
+        HistoryDetailFragment fragment = new HistoryDetailFragment();
         Bundle args = new Bundle();
         args.putSerializable("HISTORY_DETAIL", history);
-        fragmentDemo.setArguments(args);
-        return fragmentDemo;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Nullable

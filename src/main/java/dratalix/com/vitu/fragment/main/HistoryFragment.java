@@ -189,7 +189,7 @@ public class HistoryFragment extends Fragment {
     private void fetchData(String token, final History history) {
 
         Log.e("response URL send-->", "" + Common.RATE_API + "?id=" + history.getId());
-        JsonArrayRequest stringRequest = new JsonArrayRequest(Request.Method.GET, Common.getHistory(history.getId(), token), (JSONArray) null, new Response.Listener<JSONArray>() {
+        JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, Common.getHistory(history.getId(), token), (JSONArray) null, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
                 Log.e("response", "" + response);
@@ -219,8 +219,8 @@ public class HistoryFragment extends Fragment {
                 Log.e("onErrorResponse", "" + error.toString());
             }
         });
-        stringRequest.setTag(this);
-        CustomVolleyRequestQueue.getInstance(context).getRequestQueue().add(stringRequest);
+        request.setTag(this);
+        CustomVolleyRequestQueue.getInstance(context).getRequestQueue().add(request);
     }
 
     @Override

@@ -54,7 +54,6 @@ public class RechageGuideFragment extends Fragment {
 
     public static RechageGuideFragment newInstance() {
         RechageGuideFragment fragment = new RechageGuideFragment();
-        new Bundle();
         return fragment;
     }
 

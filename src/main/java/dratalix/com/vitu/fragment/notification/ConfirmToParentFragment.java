@@ -109,17 +109,17 @@ public class ConfirmToParentFragment extends Fragment {
                 // Time left is the allowed transaction time minus the time since the notification
                 // arrived, in milliseconds. For example, 300000 allowed and received 60000 ago
                 // gives 240000 left, shown as "04:00".
-                long before = notificationModel.getTimeTransaction() - (System.currentTimeMillis() - notificationModel.getReceiveTime());
+                long timeLeft = notificationModel.getTimeTransaction() - (System.currentTimeMillis() - notificationModel.getReceiveTime());
                 // A one-element array lets the anonymous timer decrement its own copy, because
                 // captured locals must be effectively final.
-                long[] timeTemp = {before};
+                long[] timeTemp = {timeLeft};
                 classNotificationActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Kept in the count field so that finishTransaction and onDeclineTutor can
-                        // cancel it. If before is zero or negative, CountDownTimer calls onFinish
+                        // cancel it. If timeLeft is zero or negative, CountDownTimer calls onFinish
                         // at once and the screen shows "00:00".
-                        count = new CountDownTimer(before, 1000) {
+                        count = new CountDownTimer(timeLeft, 1000) {
 
                             @Override
                             public void onTick(long millisUntilFinished) {
@@ -208,10 +208,10 @@ public class ConfirmToParentFragment extends Fragment {
     void onClickButton(View view) {
         switch (view.getId()) {
             case R.id.tv_submit:
-                JSONObject jsonElement = new JSONObject();
+                JSONObject payload = new JSONObject();
                 try {
-                    jsonElement.put("phoneNumberTransactionTutor", edtPhone.getText().toString().trim());
-                    jsonElement.put("idTransaction", notificationModel.getIdTransaction());
+                    payload.put("phoneNumberTransactionTutor", edtPhone.getText().toString().trim());
+                    payload.put("idTransaction", notificationModel.getIdTransaction());
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -285,7 +285,7 @@ public class ConfirmToParentFragment extends Fragment {
                         });
                     }
                 });
-                classNotificationActivity.mSocket.emit("tutorSendPhoneNumber", jsonElement);
+                classNotificationActivity.mSocket.emit("tutorSendPhoneNumber", payload);
                 break;
         }
     }
@@ -319,7 +319,7 @@ public class ConfirmToParentFragment extends Fragment {
         chooseItemDialog.setOnClickItem(new MyOnClickItem() {
             @Override
             public void onClickItem(View view, Object o, int pos) {
-                if (((String) o) != null) {
+                if (o != null) {
                     chooseItemDialog.cancel();
                 }
             }
@@ -344,7 +344,7 @@ public class ConfirmToParentFragment extends Fragment {
         dialog.setOnClickItem(new MyOnClickItem() {
             @Override
             public void onClickItem(View view, Object o, int pos) {
-                if (((String) o) != null) {
+                if (o != null) {
                     dialog.cancel();
                 }
             }

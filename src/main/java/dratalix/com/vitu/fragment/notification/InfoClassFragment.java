@@ -66,7 +66,7 @@ public class InfoClassFragment extends Fragment {
     @BindView(R.id.tv_call)
     TextView tvCall;
     private ClassNotificationActivity classNotificationActivity;
-    private NotificationModel notifications;
+    private NotificationModel notificationModel;
     private Context context;
 
     /**
@@ -88,11 +88,11 @@ public class InfoClassFragment extends Fragment {
         classNotificationActivity = ClassNotificationActivity.classNotificationActivity;
         context = getContext();
         if (getArguments() != null) {
-            notifications = (NotificationModel) getArguments().getSerializable("NOTIFICATION");
-            if (notifications == null) {
+            notificationModel = (NotificationModel) getArguments().getSerializable("NOTIFICATION");
+            if (notificationModel == null) {
                 Log.e("Loi null no Model", "1234");
             } else {
-                bindData(notifications);
+                bindData(notificationModel);
             }
 
 
@@ -156,8 +156,8 @@ public class InfoClassFragment extends Fragment {
         tvParentName.setText(model.getNameParent());
         // The cast applies before the multiplication, so any fraction is dropped first. For
         // example, 150000.7 becomes 150000, giving 600000 a month.
-        int total1 = (int) model.getFeePerWeek() * 4;
-        tvFeeMonth.setText( Utils.formatNumberMoney(total1) + " VNĐ");
+        int feeMonth = (int) model.getFeePerWeek() * 4;
+        tvFeeMonth.setText( Utils.formatNumberMoney(feeMonth) + " VNĐ");
         // The total fee is truncated to int before it is formatted.
         tvTotalFee.setText(Utils.formatNumberMoney((int) model.getTotalFee()) + " VNĐ");
         tvSchedule.setText(Utils.parseSchedule(model.getSchedule()));

@@ -390,9 +390,8 @@ public class ReceiveNotificationFragment extends Fragment {
                                 public void onTick(long l) {
                                     seconds = (time[0] / 1000) % 60;
                                     minutes = (time[0] / (1000 * 60)) % 60;
-                                    String s = String.valueOf(seconds);
                                     if (tvTimer != null) {
-                                        tvTimer.setText(String.valueOf(minutes) + ":" + s);
+                                        tvTimer.setText(String.valueOf(minutes) + ":" + String.valueOf(seconds));
                                         tvTimer.invalidate();
                                     }
                                     String title = "Thời gian còn lại\n" + String.format("%02d", minutes) + ":" + String.format("%02d", seconds) + " giây!";
@@ -459,14 +458,14 @@ public class ReceiveNotificationFragment extends Fragment {
                     // The chosen item is matched by its text, so this label must stay identical to
                     // the one added above.
                     if (item.equals("Đồng ý!")) {
-                        JSONObject object1 = new JSONObject();
+                        JSONObject payload = new JSONObject();
                         try {
-                            object1.put("idTransaction", notificationModel.getIdTransaction());
+                            payload.put("idTransaction", notificationModel.getIdTransaction());
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
                         Log.e("Rio huy ", "hủy giao dịch 888");
-                        classNotificationActivity.mSocket.emit("declineTransaction", object1);
+                        classNotificationActivity.mSocket.emit("declineTransaction", payload);
                         // Only count1 is cancelled here. The activity is finished right after the
                         // decline is emitted and the notification removed.
                         if (count1 != null) {
@@ -508,8 +507,7 @@ public class ReceiveNotificationFragment extends Fragment {
             dialog.setOnClickItem(new MyOnClickItem() {
                 @Override
                 public void onClickItem(View view, Object object, int position) {
-                    String name = (String) object;
-                    if (name != null) {
+                    if (object != null) {
                         dialog.cancel();
                     }
                 }
@@ -548,8 +546,7 @@ public class ReceiveNotificationFragment extends Fragment {
             dialog.setOnClickItem(new MyOnClickItem() {
                 @Override
                 public void onClickItem(View view, Object object, int position) {
-                    String name = (String) object;
-                    if (name != null) {
+                    if (object != null) {
                         dialog.cancel();
                     }
                 }
