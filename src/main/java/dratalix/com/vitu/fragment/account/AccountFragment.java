@@ -212,9 +212,7 @@ public class AccountFragment extends Fragment {
                 tvGender.setText(getResources().getString(R.string.female));
 
 
-            String dateString = String.valueOf(user.getYearOfBirth());
-
-            tvBirthday.setText(dateString);
+            tvBirthday.setText(String.valueOf(user.getYearOfBirth()));
 
             tvSchool.setText(user.getSchool());
 
@@ -233,16 +231,16 @@ public class AccountFragment extends Fragment {
 
 
 //            Example: Toán, Lý, Hoá
-            String cl = "";
+            String subjectNames = "";
             // The separator goes only between names, so an empty list gives an empty string.
             for (int i = 0; i < user.getListSubjects().size(); i++) {
-                cl += Utils.getSubjectName(Constants.classLearns, user.getListSubjects().get(i));
+                subjectNames += Utils.getSubjectName(Constants.classLearns, user.getListSubjects().get(i));
 
                 if (i != user.getListSubjects().size() - 1)
-                    cl += ", ";
+                    subjectNames += ", ";
             }
 
-            tvSubject.setText(cl);
+            tvSubject.setText(subjectNames);
 
 
             // 1, 2 and 3 map to their own ranges. Any other value, including 0, shows the last

@@ -96,6 +96,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import static android.app.Activity.RESULT_OK;
+
 public class UpdateAccountFragment extends Fragment {
     Unbinder unbinder;
 
@@ -168,7 +170,7 @@ public class UpdateAccountFragment extends Fragment {
     private boolean isHaveDegree = false;
     private boolean isHaveIdentityCard = false;
 
-    private String dateY = "";
+    private String birthDay = "";
 
 
     public static UpdateAccountFragment newInstance(User info) {
@@ -344,11 +346,11 @@ public class UpdateAccountFragment extends Fragment {
             tvType.setText(context.getResources().getString(R.string.graduating));
 
         }
-        dateY = info.getYearOfBirth();
+        birthDay = info.getYearOfBirth();
 
         listSubjectFirst = "";
         for (int i = 0; i < info.getListSubjects().size(); i++) {
-            listSubjectFirst += Utils.getSubjectName(Constants.classLearns, (String) info.getListSubjects().get(i));
+            listSubjectFirst += Utils.getSubjectName(Constants.classLearns, info.getListSubjects().get(i));
             if (i != info.getListSubjects().size() - 1) {
                 listSubjectFirst += ", ";
             }
@@ -681,9 +683,9 @@ public class UpdateAccountFragment extends Fragment {
                 types.add(context.getResources().getString(R.string.graduating));
                 types.add(context.getResources().getString(R.string.teacher));
 
-                ChooseItemDialog dialog22 = new ChooseItemDialog(context, context.getResources().getString(R.string.classify),
+                ChooseItemDialog chooseTypeDialog = new ChooseItemDialog(context, context.getResources().getString(R.string.classify),
                         types);
-                dialog22.setOnClickItem(new MyOnClickItem() {
+                chooseTypeDialog.setOnClickItem(new MyOnClickItem() {
                     @Override
                     public void onClickItem(View view, Object itemClick, int position) {
                         String str = (String) itemClick;
@@ -693,7 +695,7 @@ public class UpdateAccountFragment extends Fragment {
                     }
                 });
 
-                dialog22.show();
+                chooseTypeDialog.show();
 
                 break;
             case R.id.tv_experience:
@@ -705,8 +707,8 @@ public class UpdateAccountFragment extends Fragment {
                 experience.add(context.getResources().getString(R.string._3_5));
                 experience.add(context.getResources().getString(R.string._5));
 
-                ChooseItemDialog dialog2 = new ChooseItemDialog(context, context.getResources().getString(R.string.experience), experience);
-                dialog2.setOnClickItem(new MyOnClickItem() {
+                ChooseItemDialog chooseExperienceDialog = new ChooseItemDialog(context, context.getResources().getString(R.string.experience), experience);
+                chooseExperienceDialog.setOnClickItem(new MyOnClickItem() {
                     @Override
                     public void onClickItem(View view, Object itemClick, int position) {
                         String str = (String) itemClick;
@@ -716,7 +718,7 @@ public class UpdateAccountFragment extends Fragment {
                     }
                 });
 
-                dialog2.show();
+                chooseExperienceDialog.show();
                 break;
             case R.id.tv_gender:
                 Log.e("Clickkkkkk", " edt_gender ");
@@ -724,8 +726,8 @@ public class UpdateAccountFragment extends Fragment {
                 ArrayList<String> gender = new ArrayList<>();
                 gender.add(context.getResources().getString(R.string.male));
                 gender.add(context.getResources().getString(R.string.female));
-                ChooseItemDialog dialog2gender = new ChooseItemDialog(context, context.getResources().getString(R.string.gender), gender);
-                dialog2gender.setOnClickItem(new MyOnClickItem() {
+                ChooseItemDialog chooseGenderDialog = new ChooseItemDialog(context, context.getResources().getString(R.string.gender), gender);
+                chooseGenderDialog.setOnClickItem(new MyOnClickItem() {
                     @Override
                     public void onClickItem(View view, Object itemClick, int position) {
                         String str = (String) itemClick;
@@ -735,15 +737,15 @@ public class UpdateAccountFragment extends Fragment {
                     }
                 });
 
-                dialog2gender.show();
+                chooseGenderDialog.show();
                 break;
             case R.id.tv_birthday:
 
-                if (dateY == null || dateY.equals("")) {
-                    dateY = "01/01/2000";
+                if (birthDay == null || birthDay.equals("")) {
+                    birthDay = "01/01/2000";
                 }
 
-                String[] strDate = dateY.split("/");
+                String[] strDate = birthDay.split("/");
 
                 DatePickerDialog.build(mainActivity, Integer.parseInt(strDate[0]), Integer.parseInt(strDate[1]),
                         Integer.parseInt(strDate[2]), new DatePickerDialog.CallBackClickInterface() {
@@ -763,19 +765,18 @@ public class UpdateAccountFragment extends Fragment {
                                     } else {
                                         monthStr += month + "";
                                     }
-                                    dateY = dayStr + "/" + monthStr + "/" + year;
+                                    birthDay = dayStr + "/" + monthStr + "/" + year;
 
 
-                                    String dateRecived = dateY;
                                     SimpleDateFormat formatRecived = new SimpleDateFormat("dd/MM/yyyy");
-                                    Date dateDate = null;
+                                    Date parsedDate = null;
                                     try {
-                                        dateDate = formatRecived.parse(dateRecived);
+                                        parsedDate = formatRecived.parse(birthDay);
                                     } catch (ParseException e) {
                                         e.printStackTrace();
                                     }
-                                    dateY = Utils.setDateFormat(dateDate, "dd/MM/yyyy");
-                                    tvBirthday.setText(dateY);
+                                    birthDay = Utils.setDateFormat(parsedDate, "dd/MM/yyyy");
+                                    tvBirthday.setText(birthDay);
 
                                 } else {
                                     Toast.makeText(context, "Chọn ngày không đúng!", Toast.LENGTH_LONG).show();
@@ -863,23 +864,23 @@ public class UpdateAccountFragment extends Fragment {
 
                             }
                         }
-                        ChooseSubjectDialog dialog3 = new ChooseSubjectDialog(context, context.getResources().getString(R.string.level_class),
+                        ChooseSubjectDialog chooseSubjectDialog = new ChooseSubjectDialog(context, context.getResources().getString(R.string.level_class),
                                 listSubjectTemp);
 
 
-                        dialog3.setOnClickItem(new MyOnClickItem2Object() {
+                        chooseSubjectDialog.setOnClickItem(new MyOnClickItem2Object() {
                             @Override
-                            public void onClickItem(View view, Object itemClick1, Object itemClick2, int position) {
-                                ArrayList<Subject> temp1 = (ArrayList<Subject>) itemClick1;
-                                ArrayList<Subject> temp2 = (ArrayList<Subject>) itemClick2;
+                            public void onClickItem(View view, Object checked, Object unchecked, int position) {
+                                ArrayList<Subject> checkedSubjects = (ArrayList<Subject>) checked;
+                                ArrayList<Subject> uncheckedSubjects = (ArrayList<Subject>) unchecked;
 
 
-                                if (temp2 != null) {
+                                if (uncheckedSubjects != null) {
 
                                     for (int i = subjects.size() - 1; i >= 0; i--) {
-                                        for (int j = 0; j < temp2.size(); j++) {
+                                        for (int j = 0; j < uncheckedSubjects.size(); j++) {
 
-                                            if (subjects.get(i).getIdSubject().equals(temp2.get(j).getIdSubject())) {
+                                            if (subjects.get(i).getIdSubject().equals(uncheckedSubjects.get(j).getIdSubject())) {
                                                 subjects.remove(i);
                                                 break;
                                             }
@@ -888,20 +889,20 @@ public class UpdateAccountFragment extends Fragment {
                                     }
                                 }
 
-                                if (temp1 != null) {
+                                if (checkedSubjects != null) {
                                     int sizeSubjectsNew = subjects.size();
-                                    for (int i = 0; i < temp1.size(); i++) {
+                                    for (int i = 0; i < checkedSubjects.size(); i++) {
 
                                         boolean check = false;
                                         for (int j = 0; j < sizeSubjectsNew; j++) {
-                                            if (subjects.get(j).getIdSubject().equals(temp1.get(i).getIdSubject())) {
+                                            if (subjects.get(j).getIdSubject().equals(checkedSubjects.get(i).getIdSubject())) {
                                                 check = true;
                                                 break;
 
                                             }
                                         }
                                         if (!check) {
-                                            subjects.add(temp1.get(i));
+                                            subjects.add(checkedSubjects.get(i));
 
                                         }
                                     }
@@ -924,7 +925,7 @@ public class UpdateAccountFragment extends Fragment {
 
                             }
                         });
-                        dialog3.show();
+                        chooseSubjectDialog.show();
                     }
                 }
 
@@ -1023,7 +1024,7 @@ public class UpdateAccountFragment extends Fragment {
 
     public void updateProfile(boolean isShowDialog) {
 
-        ArrayList<String> str3 = new ArrayList<>();
+        ArrayList<String> dialogItems = new ArrayList<>();
         final JSONObject object = new JSONObject();
 
         try {
@@ -1067,10 +1068,10 @@ public class UpdateAccountFragment extends Fragment {
                 object.put("sex", "");
             }
 
-            int dateYCheck = 0;
+            int birthDayChanged = 0;
             if (!tvBirthday.getText().toString().equals(info.getYearOfBirth())) {
                 object.put("yearOfBirth", tvBirthday.getText().toString());
-                dateYCheck = 1;
+                birthDayChanged = 1;
             } else {
 
                 object.put("yearOfBirth", "");
@@ -1195,24 +1196,24 @@ public class UpdateAccountFragment extends Fragment {
 
 
             if (isShowDialog) {
-                if (name == 0 && gender == 0 && dateYCheck == 0 && school == 0 && homeTown == 0 && type == 0 && subject == 0 &&
+                if (name == 0 && gender == 0 && birthDayChanged == 0 && school == 0 && homeTown == 0 && type == 0 && subject == 0 &&
                         experience == 0 && work == 0 && pass == 0 && !isHaveIdentityCard && !isHaveAvatar && !isHaveDegree && voiceInt == 0) {
 
-                    ChooseItemDialog oldPassWrong = new ChooseItemDialog(context,
+                    ChooseItemDialog noChangeDialog = new ChooseItemDialog(context,
                             context.getResources().
-                                    getString(R.string.notification), str3);
-                    str3.add("Bạn chưa thay đổi thông tin nào!");
+                                    getString(R.string.notification), dialogItems);
+                    dialogItems.add("Bạn chưa thay đổi thông tin nào!");
 
-                    oldPassWrong.show();
+                    noChangeDialog.show();
 
                 } else {
 
-                    final ChooseItemDialog dialog33 = new ChooseItemDialog(context,
-                            "Bạn có chắc chắn thay đổi thông tin?", str3);
-                    str3.add("Đồng ý!");
-                    str3.add("Hủy!");
+                    final ChooseItemDialog confirmUpdateDialog = new ChooseItemDialog(context,
+                            "Bạn có chắc chắn thay đổi thông tin?", dialogItems);
+                    dialogItems.add("Đồng ý!");
+                    dialogItems.add("Hủy!");
 
-                    dialog33.setOnClickItem(new MyOnClickItem() {
+                    confirmUpdateDialog.setOnClickItem(new MyOnClickItem() {
                         @Override
                         public void onClickItem(View view, Object itemClick, int position) {
                             String str = (String) itemClick;
@@ -1251,24 +1252,24 @@ public class UpdateAccountFragment extends Fragment {
                         }
                     });
 
-                    dialog33.show();
+                    confirmUpdateDialog.show();
 
                 }
 
             } else {
 
-                if (name == 0 && gender == 0 && dateYCheck == 0 && school == 0 && homeTown == 0 && type == 0 && subject == 0 &&
+                if (name == 0 && gender == 0 && birthDayChanged == 0 && school == 0 && homeTown == 0 && type == 0 && subject == 0 &&
                         experience == 0) {
                     mainActivity.replaceAccountFragment(info);
 
                 } else {
 
-                    final ChooseItemDialog dialog31 = new ChooseItemDialog(context,
-                            "Bạn muốn hủy bỏ thay đổi?", str3);
-                    str3.add("Đồng ý!");
-                    str3.add("Không!");
+                    final ChooseItemDialog confirmDiscardDialog = new ChooseItemDialog(context,
+                            "Bạn muốn hủy bỏ thay đổi?", dialogItems);
+                    dialogItems.add("Đồng ý!");
+                    dialogItems.add("Không!");
 
-                    dialog31.setOnClickItem(new MyOnClickItem() {
+                    confirmDiscardDialog.setOnClickItem(new MyOnClickItem() {
                         @Override
                         public void onClickItem(View view, Object itemClick, int position) {
                             String str = (String) itemClick;
@@ -1281,7 +1282,7 @@ public class UpdateAccountFragment extends Fragment {
                         }
                     });
 
-                    dialog31.show();
+                    confirmDiscardDialog.show();
 
                 }
 
@@ -1297,26 +1298,26 @@ public class UpdateAccountFragment extends Fragment {
 
     private void sendImageToSV(final String pathImage, final int type, final JSONObject object) {
         String url = "";
-        String strTemp = "";
+        String base64Result = "";
         if (type == Constants.AVATAR) {
             url = Common.URL_UPLOAD_AVATAR;
 
             if (!avatarBase64.equals("")) {
-                strTemp = avatarBase64;
+                base64Result = avatarBase64;
             }
         } else if (type == Constants.DEGREE) {
             url = Common.URL_UPLOAD_DEGREE;
 
             if (!degreeBase64.equals("")) {
-                strTemp = degreeBase64;
+                base64Result = degreeBase64;
             }
         } else if (type == Constants.IDENTITY_CARD) {
             url = Common.URL_UPLOAD_IDENTITY_CARD;
             if (!identityCardBase64.equals("")) {
-                strTemp = identityCardBase64;
+                base64Result = identityCardBase64;
             }
         }
-        if (strTemp.equals("")) {
+        if (base64Result.equals("")) {
             if (pathImage != null) {
                 if (!pathImage.equals("")) {
                     try {
@@ -1325,7 +1326,7 @@ public class UpdateAccountFragment extends Fragment {
                         bm.compress(Bitmap.CompressFormat.JPEG, 100, baos); //bm is the bitmap object
                         byte[] byteArrayImage = baos.toByteArray();
 
-                        strTemp = Base64.encodeToString(byteArrayImage, Base64.DEFAULT);
+                        base64Result = Base64.encodeToString(byteArrayImage, Base64.DEFAULT);
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1334,10 +1335,10 @@ public class UpdateAccountFragment extends Fragment {
             }
         }
 
-        if (strTemp != null) {
-            if (!strTemp.equals("")) {
+        if (base64Result != null) {
+            if (!base64Result.equals("")) {
 
-                String finalValue = strTemp;
+                String finalBase64Result = base64Result;
                 StringRequest request = new StringRequest(Request.Method.POST, url,
                         new Response.Listener<String>() {
                             @Override
@@ -1407,14 +1408,14 @@ public class UpdateAccountFragment extends Fragment {
                         mainActivity.loadingDialog.hide();
                         final ArrayList<String> err = new ArrayList<>();
                         err.add("Chưa upload được hình, thử lại!");
-                        ChooseItemDialog oldPassWrong = new ChooseItemDialog(context, context.getResources().
+                        ChooseItemDialog uploadErrorDialog = new ChooseItemDialog(context, context.getResources().
                                 getString(R.string.notification), err);
-                        oldPassWrong.setOnClickItem(new MyOnClickItem() {
+                        uploadErrorDialog.setOnClickItem(new MyOnClickItem() {
                             @Override
                             public void onClickItem(View view, Object itemClick, int position) {
                             }
                         });
-                        oldPassWrong.show();
+                        uploadErrorDialog.show();
                         Log.e("Rioo", "onErrorResponse: " + error.getMessage());
 
 
@@ -1423,7 +1424,7 @@ public class UpdateAccountFragment extends Fragment {
                     @Override
                     protected Map<String, String> getParams() throws AuthFailureError {
                         Map<String, String> params = new HashMap<>();
-                        params.put("base64", finalValue);
+                        params.put("base64", finalBase64Result);
                         return params;
                     }
 
@@ -1446,7 +1447,7 @@ public class UpdateAccountFragment extends Fragment {
         super.onDestroyView();
         for (int i = 0; i < Constants.classLearns.size(); i++) {
             for (int j = 0; j < Constants.classLearns.get(i).getList().size(); j++) {
-                ((Subject) Constants.classLearns.get(i).getList().get(j)).isChecked = false;
+                Constants.classLearns.get(i).getList().get(j).isChecked = false;
             }
         }
         mainActivity.mSocket.off("updateInfomation");
@@ -1459,7 +1460,7 @@ public class UpdateAccountFragment extends Fragment {
 
         switch (requestCode) {
             case Constants.CAMERA_AVATAR_REQUEST_CODE:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     try {
                         Log.e("Rio ", "CAMERA_AVATAR_REQUEST_CODE");
 
@@ -1486,13 +1487,13 @@ public class UpdateAccountFragment extends Fragment {
 
 
                         } else {
-                            File file1 = new File(avatar);
-                            Log.e("Rio image size", "" + file1.length());
-                            File compressImageFile1 = new File(compressImage(file1.getPath()));
-                            avatar = compressImageFile1.getAbsolutePath();
+                            File file = new File(avatar);
+                            Log.e("Rio image size", "" + file.length());
+                            File compressedFile = new File(compressImage(file.getPath()));
+                            avatar = compressedFile.getAbsolutePath();
 
-                            File checkFileSave1 = new File(avatar);
-                            if (checkFileSave1.exists() && checkFileSave1.length() > 0) {
+                            File savedFile = new File(avatar);
+                            if (savedFile.exists() && savedFile.length() > 0) {
 
                                 Glide.with(context).load(avatar).apply(RequestOptions.circleCropTransform()).into(imgAvatar);
 
@@ -1514,7 +1515,7 @@ public class UpdateAccountFragment extends Fragment {
                 break;
 
             case Constants.CAMERA_DEGREE_REQUEST_CODE:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     try {
 
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
@@ -1538,15 +1539,15 @@ public class UpdateAccountFragment extends Fragment {
 
                         } else {
 
-                            File file2 = new File(degree);
-                            Log.e("Rio image size", "" + file2.length());
-                            File compressImageFile2 = new File(compressImage(file2.getPath()));
-                            degree = compressImageFile2.getAbsolutePath();
+                            File file = new File(degree);
+                            Log.e("Rio image size", "" + file.length());
+                            File compressedFile = new File(compressImage(file.getPath()));
+                            degree = compressedFile.getAbsolutePath();
 
-                            Log.e("Rio compressImage", "" + compressImageFile2.length());
+                            Log.e("Rio compressImage", "" + compressedFile.length());
 
-                            File checkFileSave2 = new File(degree);
-                            if (checkFileSave2.exists() && checkFileSave2.length() > 0) {
+                            File savedFile = new File(degree);
+                            if (savedFile.exists() && savedFile.length() > 0) {
 
                                 Glide.with(context).load(degree).apply(RequestOptions.circleCropTransform()).into(imgDegree);
                                 isHaveDegree = true;
@@ -1562,7 +1563,7 @@ public class UpdateAccountFragment extends Fragment {
                 }
                 break;
             case Constants.IDENTITY_CARD_CAMERA_REQUEST_CODE:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     try {
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                             Bundle extras = data.getExtras();
@@ -1587,15 +1588,15 @@ public class UpdateAccountFragment extends Fragment {
 
                         } else {
 
-                            File file3 = new File(identityCard);
-                            Log.e("Rio image size", "" + file3.length());
-                            File compressImageFile3 = new File(compressImage(file3.getPath()));
-                            identityCard = compressImageFile3.getAbsolutePath();
+                            File file = new File(identityCard);
+                            Log.e("Rio image size", "" + file.length());
+                            File compressedFile = new File(compressImage(file.getPath()));
+                            identityCard = compressedFile.getAbsolutePath();
 
-                            Log.e("Rio compressImage", "" + compressImageFile3.length());
+                            Log.e("Rio compressImage", "" + compressedFile.length());
 
-                            File checkFileSave3 = new File(identityCard);
-                            if (checkFileSave3.exists() && checkFileSave3.length() > 0) {
+                            File savedFile = new File(identityCard);
+                            if (savedFile.exists() && savedFile.length() > 0) {
 
                                 Glide.with(context).load(identityCard).apply(RequestOptions.circleCropTransform()).into(imgIdentityCard);
 
@@ -1611,24 +1612,24 @@ public class UpdateAccountFragment extends Fragment {
                 }
                 break;
             case Constants.AVATAR_REQUEST:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     if (data != null) {
 
                         Uri uri = data.getData();
 
-                        File file11 = new File(getPath(uri));
-                        Log.e("Rio image size", "AVATAR_REQUEST  " + file11.length());
+                        File file = new File(getPath(uri));
+                        Log.e("Rio image size", "AVATAR_REQUEST  " + file.length());
 
-                        avatar = file11.getAbsolutePath();
+                        avatar = file.getAbsolutePath();
                         //compress
-                        if (file11.length() >= 2097152) {//2mb
-                            file11 = new File(compressImage(file11.getPath()));
-                            avatar = file11.getAbsolutePath();
+                        if (file.length() >= 2097152) {//2mb
+                            file = new File(compressImage(file.getPath()));
+                            avatar = file.getAbsolutePath();
 
-                            Log.e("Rio compressImage", "" + file11.length());
+                            Log.e("Rio compressImage", "" + file.length());
 
                         }
-                        if (file11.exists() && file11.length() > 0) {
+                        if (file.exists() && file.length() > 0) {
                             Glide.with(context).load(uri).apply(RequestOptions.circleCropTransform()).into(imgAvatar);
                             isHaveAvatar = true;
                             avatarBase64 = "";
@@ -1641,23 +1642,23 @@ public class UpdateAccountFragment extends Fragment {
                 break;
 
             case Constants.DEGREE_REQUEST:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     if (data != null) {
                         Uri uri = data.getData();
 
-                        File file22 = new File(getPath(uri));
-                        Log.e("Rio image size", "DEGREE_REQUEST  " + file22.length());
+                        File file = new File(getPath(uri));
+                        Log.e("Rio image size", "DEGREE_REQUEST  " + file.length());
 
-                        degree = file22.getAbsolutePath();
+                        degree = file.getAbsolutePath();
                         //compress
-                        if (file22.length() >= 2097152) {//2mb
-                            file22 = new File(compressImage(file22.getPath()));
-                            degree = file22.getAbsolutePath();
+                        if (file.length() >= 2097152) {//2mb
+                            file = new File(compressImage(file.getPath()));
+                            degree = file.getAbsolutePath();
 
-                            Log.e("Rio compressImage", "" + file22.length());
+                            Log.e("Rio compressImage", "" + file.length());
 
                         }
-                        if (file22.exists() && file22.length() > 0) {
+                        if (file.exists() && file.length() > 0) {
                             Glide.with(context).load(degree).apply(RequestOptions.circleCropTransform()).into(imgDegree);
                             isHaveDegree = true;
                             degreeBase64 = "";
@@ -1666,23 +1667,23 @@ public class UpdateAccountFragment extends Fragment {
                 }
                 break;
             case Constants.IDENTITY_CARD_REQUEST:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
 
                     if (data != null) {
                         Uri uri = data.getData();
-                        File file33 = new File(getPath(uri));
+                        File file = new File(getPath(uri));
 
-                        Log.e("Rio image size", "" + file33.length());
+                        Log.e("Rio image size", "" + file.length());
 
-                        identityCard = file33.getAbsolutePath();
-                        if (file33.length() >= 2097152) {//2mb
-                            file33 = new File(compressImage(file33.getPath()));
-                            identityCard = file33.getAbsolutePath();
+                        identityCard = file.getAbsolutePath();
+                        if (file.length() >= 2097152) {//2mb
+                            file = new File(compressImage(file.getPath()));
+                            identityCard = file.getAbsolutePath();
 
-                            Log.e("Rio compressImage", "" + file33.length());
+                            Log.e("Rio compressImage", "" + file.length());
 
                         }
-                        if (file33.exists() && file33.length() > 0) {
+                        if (file.exists() && file.length() > 0) {
                             Glide.with(context).load(identityCard).apply(RequestOptions.circleCropTransform()).into(imgIdentityCard);
                             isHaveIdentityCard = true;
                             identityCardBase64 = "";
@@ -1804,16 +1805,16 @@ public class UpdateAccountFragment extends Fragment {
         try {
             exif = new ExifInterface(filePath);
 
-            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
+            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
             Log.d("EXIF", "Exif: " + orientation);
             Matrix matrix = new Matrix();
-            if (orientation == 6) {
+            if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                 matrix.postRotate(90);
                 Log.d("EXIF", "Exif: " + orientation);
-            } else if (orientation == 3) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                 matrix.postRotate(180);
                 Log.d("EXIF", "Exif: " + orientation);
-            } else if (orientation == 8) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                 matrix.postRotate(270);
                 Log.d("EXIF", "Exif: " + orientation);
             }
@@ -1846,8 +1847,7 @@ public class UpdateAccountFragment extends Fragment {
         if (!file.exists()) {
             file.mkdirs();
         }
-        String uriSting = (file.getAbsolutePath() + "/" + System.currentTimeMillis() + ".jpg");
-        return uriSting;
+        return file.getAbsolutePath() + "/" + System.currentTimeMillis() + ".jpg";
 
     }
 

@@ -249,10 +249,10 @@ public class RegisterFragment extends Fragment {
 
                                         @Override
                                         public void onFinish() {
-                                            String email = edtPhone.getText().toString().trim();
+                                            String phone = edtPhone.getText().toString().trim();
                                             String pass = edtPass.getText().toString().trim();
 
-                                            loginActivity.removeRegisterFragment(email, pass);
+                                            loginActivity.removeRegisterFragment(phone, pass);
                                         }
                                     }.start();
 
@@ -397,13 +397,13 @@ public class RegisterFragment extends Fragment {
                                 monthValue = month + "";
                             date_time = "" + dayValue + "/" + monthValue + "/" + year;
                             SimpleDateFormat formatDay = new SimpleDateFormat("dd/MM/yyyy");
-                            Date dayFomat = null;
+                            Date parsedDate = null;
                             try {
-                                dayFomat = formatDay.parse(date_time);
+                                parsedDate = formatDay.parse(date_time);
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }
-                            birthDay = Utils.setDateFormat(dayFomat, "dd/MM/yyyy");
+                            birthDay = Utils.setDateFormat(parsedDate, "dd/MM/yyyy");
                             Log.e("birthDay--->", birthDay);
 
                             edtBirthDay.setText(birthDay);
@@ -471,26 +471,26 @@ public class RegisterFragment extends Fragment {
                 break;
             case R.id.edt_experience:
                 Log.e("Clickkkkkk", " edt_experience ");
-                ArrayList<String> listExpression = new ArrayList<>();
-                listExpression.add(getResources().getString(R.string._1));
-                listExpression.add(getResources().getString(R.string._1_3));
-                listExpression.add(getResources().getString(R.string._3_5));
-                listExpression.add(getResources().getString(R.string._5));
-                ChooseItemDialog chooseExpressionDialog = new ChooseItemDialog(context,
-                        context.getResources().getString(R.string.experience), listExpression);
+                ArrayList<String> listExperience = new ArrayList<>();
+                listExperience.add(getResources().getString(R.string._1));
+                listExperience.add(getResources().getString(R.string._1_3));
+                listExperience.add(getResources().getString(R.string._3_5));
+                listExperience.add(getResources().getString(R.string._5));
+                ChooseItemDialog chooseExperienceDialog = new ChooseItemDialog(context,
+                        context.getResources().getString(R.string.experience), listExperience);
 
-                chooseExpressionDialog.setOnClickItem(new MyOnClickItem() {
+                chooseExperienceDialog.setOnClickItem(new MyOnClickItem() {
                     @Override
                     public void onClickItem(View view, Object item, int pos) {
-                        String subject = (String) item;
-                        if (subject != null) {
-                            edtExperience.setText(subject);
+                        String choice = (String) item;
+                        if (choice != null) {
+                            edtExperience.setText(choice);
 
                         }
                     }
                 });
                 if (!loginActivity.isFinishing()) {
-                    chooseExpressionDialog.show();
+                    chooseExperienceDialog.show();
                 }
                 break;
             case R.id.edt_classify:
@@ -499,20 +499,20 @@ public class RegisterFragment extends Fragment {
                 listClassify.add(getResources().getString(R.string.student));
                 listClassify.add(getResources().getString(R.string.graduating));
                 listClassify.add(getResources().getString(R.string.teacher));
-                ChooseItemDialog chooseItemDialog1 = new ChooseItemDialog(context,
+                ChooseItemDialog chooseClassifyDialog = new ChooseItemDialog(context,
                         context.getResources().getString(R.string.classify), listClassify);
 
-                chooseItemDialog1.setOnClickItem(new MyOnClickItem() {
+                chooseClassifyDialog.setOnClickItem(new MyOnClickItem() {
                     @Override
                     public void onClickItem(View view, Object item, int pos) {
-                        String subject = (String) item;
-                        if (subject != null) {
-                            edtClassify.setText(subject);
+                        String choice = (String) item;
+                        if (choice != null) {
+                            edtClassify.setText(choice);
                         }
                     }
                 });
                 if (!loginActivity.isFinishing()) {
-                    chooseItemDialog1.show();
+                    chooseClassifyDialog.show();
                 }
                 break;
 
@@ -526,7 +526,7 @@ public class RegisterFragment extends Fragment {
                     public void onClickItem(View view, Object item, int pos) {
                         ClassLearn classLearn = (ClassLearn) item;
                         if (classLearn != null) {
-                            listSubjectTemp = (ArrayList<Subject>) classLearn.getList();
+                            listSubjectTemp = classLearn.getList();
 
                             edtClass.setText(classLearn.getName());
                             edtClass.invalidate();
@@ -559,14 +559,14 @@ public class RegisterFragment extends Fragment {
                         chooseSubjectDialog.setOnClickItem(new MyOnClickItem2Object() {
                             @Override
                             public void onClickItem(View view, Object list1, Object list2, int pos) {
-                                ArrayList<Subject> temp1 = (ArrayList<Subject>) list1;
-                                ArrayList<Subject> temp2 = (ArrayList<Subject>) list2;
+                                ArrayList<Subject> checkedSubjects = (ArrayList<Subject>) list1;
+                                ArrayList<Subject> uncheckedSubjects = (ArrayList<Subject>) list2;
 
                                 // remove
-                                if (temp2 != null) {
+                                if (uncheckedSubjects != null) {
                                     for (int i = subjects.size() - 1; i >= 0; i--) {
-                                        for (int j = 0; j < temp2.size(); j++) {
-                                            if (subjects.get(i).getIdSubject().equals(temp2.get(j).getIdSubject())) {
+                                        for (int j = 0; j < uncheckedSubjects.size(); j++) {
+                                            if (subjects.get(i).getIdSubject().equals(uncheckedSubjects.get(j).getIdSubject())) {
                                                 subjects.remove(i);
                                                 break;
                                             }
@@ -575,10 +575,10 @@ public class RegisterFragment extends Fragment {
                                 }
 
                                 // add
-                                if (temp1 != null) {
-                                    for (int i = 0; i < temp1.size(); i++) {
-                                        if (!subjects.contains(temp1.get(i)))
-                                            subjects.add(temp1.get(i));
+                                if (checkedSubjects != null) {
+                                    for (int i = 0; i < checkedSubjects.size(); i++) {
+                                        if (!subjects.contains(checkedSubjects.get(i)))
+                                            subjects.add(checkedSubjects.get(i));
                                     }
                                 }
 
@@ -612,8 +612,8 @@ public class RegisterFragment extends Fragment {
                     chooseItemDialog.setOnClickItem(new MyOnClickItem() {
                         @Override
                         public void onClickItem(View view, Object item, int pos) {
-                            String subject = (String) item;
-                            if (subject != null) {
+                            String choice = (String) item;
+                            if (choice != null) {
                                 chooseItemDialog.cancel();
                             }
                         }
@@ -636,9 +636,9 @@ public class RegisterFragment extends Fragment {
                 chooseItemDialog.setOnClickItem(new MyOnClickItem() {
                     @Override
                     public void onClickItem(View view, Object item, int pos) {
-                        String subject = (String) item;
-                        if (subject != null) {
-                            edtGender.setText(subject);
+                        String choice = (String) item;
+                        if (choice != null) {
+                            edtGender.setText(choice);
                         }
                     }
                 });
@@ -657,15 +657,15 @@ public class RegisterFragment extends Fragment {
                     @SuppressLint("InlinedApi")
                     @Override
                     public void onClickItem(View view, Object item, int pos) {
-                        String subject = (String) item;
-                        if (subject != null) {
-                            if (subject.equals(getResources().getString(R.string.camera))) {
+                        String choice = (String) item;
+                        if (choice != null) {
+                            if (choice.equals(getResources().getString(R.string.camera))) {
                                 Dexter.withActivity(loginActivity)
                                         .withPermission(Manifest.permission.CAMERA)
                                         .withListener(new PermissionListener() {
                                             @Override
                                             public void onPermissionGranted(PermissionGrantedResponse response) {
-                                                if (Build.VERSION.SDK_INT < 23) {
+                                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                                                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                                                     if (intent.resolveActivity(loginActivity.getPackageManager()) != null) {
                                                         startActivityForResult(intent, Constants.CAMERA_DEGREE_REQUEST_CODE);
@@ -729,15 +729,15 @@ public class RegisterFragment extends Fragment {
                     @SuppressLint("InlinedApi")
                     @Override
                     public void onClickItem(View view, Object item, int pos) {
-                        String subject = (String) item;
-                        if (subject != null) {
-                            if (subject.equals(getResources().getString(R.string.camera))) {
+                        String choice = (String) item;
+                        if (choice != null) {
+                            if (choice.equals(getResources().getString(R.string.camera))) {
                                 Dexter.withActivity(loginActivity)
                                         .withPermission(Manifest.permission.CAMERA)
                                         .withListener(new PermissionListener() {
                                             @Override
                                             public void onPermissionGranted(PermissionGrantedResponse response) {
-                                                if (Build.VERSION.SDK_INT < 23) {
+                                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                                                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                                                     if (intent.resolveActivity(loginActivity.getPackageManager()) != null) {
                                                         startActivityForResult(intent, Constants.IDENTITY_CARD_CAMERA_REQUEST_CODE);
@@ -801,15 +801,15 @@ public class RegisterFragment extends Fragment {
                     @SuppressLint("InlinedApi")
                     @Override
                     public void onClickItem(View view, Object item, int pos) {
-                        String subject = (String) item;
-                        if (subject != null) {
-                            if (subject.equals(getResources().getString(R.string.camera))) {
+                        String choice = (String) item;
+                        if (choice != null) {
+                            if (choice.equals(getResources().getString(R.string.camera))) {
                                 Dexter.withActivity(loginActivity)
                                         .withPermission(Manifest.permission.CAMERA)
                                         .withListener(new PermissionListener() {
                                             @Override
                                             public void onPermissionGranted(PermissionGrantedResponse response) {
-                                                if (Build.VERSION.SDK_INT < 23) {
+                                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                                                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                                                     if (intent.resolveActivity(loginActivity.getPackageManager()) != null) {
                                                         startActivityForResult(intent, Constants.CAMERA_AVATAR_REQUEST_CODE);
@@ -1285,7 +1285,7 @@ public class RegisterFragment extends Fragment {
                 if (resultCode == RESULT_OK) {
                     Log.e("Kai ", "CAMERA_AVATAR_REQUEST_CODE");
                     try {
-                        if (Build.VERSION.SDK_INT < 23) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                             Bitmap bm = (Bitmap) data.getExtras().get("data");
                             Log.e("SIZEEEEE----000", "" + Utils.sizeOf(bm));
                             if (Utils.sizeOf(bm) >= (2 * 1024 * 1024)) {
@@ -1322,7 +1322,7 @@ public class RegisterFragment extends Fragment {
             case Constants.CAMERA_DEGREE_REQUEST_CODE:
                 if (resultCode == RESULT_OK) {
                     try {
-                        if (Build.VERSION.SDK_INT < 23) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                             Bitmap bm = (Bitmap) data.getExtras().get("data");
                             Log.e("SIZEEEEE----000", "" + Utils.sizeOf(bm));
                             if (Utils.sizeOf(bm) >= (2 * 1024 * 1024)) {
@@ -1359,7 +1359,7 @@ public class RegisterFragment extends Fragment {
             case Constants.IDENTITY_CARD_CAMERA_REQUEST_CODE:
                 if (resultCode == RESULT_OK) {
                     try {
-                        if (Build.VERSION.SDK_INT < 23) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                             Bitmap bm = (Bitmap) data.getExtras().get("data");
                             Log.e("SIZEEEEE----000", "" + Utils.sizeOf(bm));
                             if (Utils.sizeOf(bm) >= (2 * 1024 * 1024)) {
@@ -1533,12 +1533,11 @@ public class RegisterFragment extends Fragment {
     }
 
     public static Bitmap scaleDown(Bitmap realImage, float maxImageSize, boolean filter) {
-        float ratio = Math.min((float) maxImageSize / realImage.getWidth(), (float) maxImageSize / realImage.getHeight());
-        int width = Math.round((float) ratio * realImage.getWidth());
-        int height = Math.round((float) ratio * realImage.getHeight());
+        float ratio = Math.min(maxImageSize / realImage.getWidth(), maxImageSize / realImage.getHeight());
+        int width = Math.round(ratio * realImage.getWidth());
+        int height = Math.round(ratio * realImage.getHeight());
 
-        Bitmap newBitmap = Bitmap.createScaledBitmap(realImage, width, height, filter);
-        return newBitmap;
+        return Bitmap.createScaledBitmap(realImage, width, height, filter);
     }
 
     public String compressImage(String imageUri) {
@@ -1617,16 +1616,16 @@ public class RegisterFragment extends Fragment {
         try {
             exif = new ExifInterface(filePath);
 
-            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
+            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
             Log.d("EXIF", "Exif: " + orientation);
             Matrix matrix = new Matrix();
-            if (orientation == 6) {
+            if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                 matrix.postRotate(90);
                 Log.d("EXIF", "Exif: " + orientation);
-            } else if (orientation == 3) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                 matrix.postRotate(180);
                 Log.d("EXIF", "Exif: " + orientation);
-            } else if (orientation == 8) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                 matrix.postRotate(270);
                 Log.d("EXIF", "Exif: " + orientation);
             }
@@ -1659,8 +1658,7 @@ public class RegisterFragment extends Fragment {
         if (!file.exists()) {
             file.mkdirs();
         }
-        String uriSting = (file.getAbsolutePath() + "/" + System.currentTimeMillis() + ".jpg");
-        return uriSting;
+        return file.getAbsolutePath() + "/" + System.currentTimeMillis() + ".jpg";
 
     }
 
