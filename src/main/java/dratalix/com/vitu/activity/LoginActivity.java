@@ -62,7 +62,7 @@ public class LoginActivity extends AppCompatActivity {
     private LoginFragment loginFragment;
     public static LoginActivity loginActivity;
     final static private int PERMISION_READ_EXTERNAL_STORAGE = 1;
-    final static private int CAMERA_AVATAR_REQUEST_CODE = 99;
+    final static private int CAMERA_PERMISSION_REQUEST_CODE = 99;
     public Socket mSocket;
     public LoadingDialog loadingDialog;
     private NotificationManager nMgr;
@@ -86,11 +86,10 @@ public class LoginActivity extends AppCompatActivity {
             mSocket.disconnect();
             stopService();
         }
-        boolean finalCheckLoginTemp = checkLogin;
         new CountDownTimer(2000, 2000) {
             @Override
             public void onFinish() {
-                if (!finalCheckLoginTemp) {
+                if (!checkLogin) {
                     setupLogin(myApplication.getUserStr());
                 } else {
                     if (!mSocket.connected()) {
@@ -225,7 +224,7 @@ public class LoginActivity extends AppCompatActivity {
             }
         }
         if (!listPermissionsNeeded.isEmpty()) {
-            ActivityCompat.requestPermissions(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), 1);
+            ActivityCompat.requestPermissions(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), PERMISION_READ_EXTERNAL_STORAGE);
         }
     }
 
@@ -237,19 +236,19 @@ public class LoginActivity extends AppCompatActivity {
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Log.e("Rio LoginActi", "Đã cấp quyền-->PERMISION_READ_EXTERNAL_STORAGE" + requestCode);
 
-                    if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == -1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
                             Log.e("yyyyyyyyyyyyyy", "oooooooooooooo");
                         }
                         requestPermissions(new String[]{Manifest.permission.CAMERA},
-                                CAMERA_AVATAR_REQUEST_CODE);
+                                CAMERA_PERMISSION_REQUEST_CODE);
                     }
                 } else {
                     Log.e("Rio LoginActi", "Chưa cấp quyền-->PERMISION_READ_EXTERNAL_STORAGE" + requestCode);
                 }
                 return;
             }
-            case CAMERA_AVATAR_REQUEST_CODE: {
+            case CAMERA_PERMISSION_REQUEST_CODE: {
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Log.e("Rio LoginActi", "Đã cấp quyền-->CAMERA_AVATAR_REQUEST_CODE" + requestCode);
@@ -322,7 +321,7 @@ public class LoginActivity extends AppCompatActivity {
     public void onBackPressed() {
         checkHideKeyBoard();
         if (registerFragment != null && flRegister.getVisibility() == View.VISIBLE) {
-            AnimateUtils.SlideOutRight(registerFragment.rlOuterLayer, this, 200, () -> {
+            AnimateUtils.SlideOutRight(registerFragment.rlOuterLayer, this, AnimateUtils.ANIM_DURATION_2, () -> {
                 replaceLoginFragment();
                 removeRegisterFragment();
             });

@@ -597,7 +597,7 @@ public class MainActivity extends AppCompatActivity {
                 new NavigationView.OnNavigationItemSelectedListener() {
                     @Override
                     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
-                        Selected(item);
+                        selectDrawerItem(item);
                         // Returning false leaves checking to Selected, which checks the item
                         // itself.
                         return false;
@@ -609,7 +609,7 @@ public class MainActivity extends AppCompatActivity {
      * Every branch, including share and exit, falls through to marking the item, retitling and
      * closing the drawer.
      */
-    private void Selected(MenuItem itemDrawer) {
+    private void selectDrawerItem(MenuItem itemDrawer) {
         switch (itemDrawer.getItemId()) {
             case R.id.mHome:
                 Log.e("Rio", " mHome");
@@ -649,20 +649,20 @@ public class MainActivity extends AppCompatActivity {
 
             case R.id.mFeddBack:
                 Log.e("Rio", " mFeddBack");
-                Intent shareIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", " contact1@mail.example, contact2@mail.example, contact3@mail.example", null));
-                shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Phản hồi ứng dụng");
+                Intent feedbackIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", " contact1@mail.example, contact2@mail.example, contact3@mail.example", null));
+                feedbackIntent.putExtra(Intent.EXTRA_SUBJECT, "Phản hồi ứng dụng");
                 // Fallback used when the package info cannot be read.
                 String versionName = "1.0.0";
                 try {
                     versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-                    shareIntent.putExtra(Intent.EXTRA_TEXT, "Ứng dụng: VITU \n Phiên bản ứng dụng: " + versionName +
+                    feedbackIntent.putExtra(Intent.EXTRA_TEXT, "Ứng dụng: VITU \n Phiên bản ứng dụng: " + versionName +
                             " \n " + "\n Chúng tôi có thể làm gì để ứng dụng được tốt hơn?");
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
-                    shareIntent.putExtra(Intent.EXTRA_TEXT, "Ứng dụng: VITU \n Phiên bản ứng dụng: " + "1.0.0" +
+                    feedbackIntent.putExtra(Intent.EXTRA_TEXT, "Ứng dụng: VITU \n Phiên bản ứng dụng: " + "1.0.0" +
                             " \n " + "\n Chúng tôi có thể làm gì để ứng dụng được tốt hơn?");
                 }
-                startActivity(Intent.createChooser(shareIntent, "Gởi phản hồi"));
+                startActivity(Intent.createChooser(feedbackIntent, "Gởi phản hồi"));
                 break;
             case R.id.mExit:
                 exitApp();

@@ -161,7 +161,7 @@ public class MyService extends Service {
                 try {
                     jsonObject.put("phoneNumber", sharedPreferencesManager.getPhoneNumber(context));
                     jsonObject.put("pass", sharedPreferencesManager.getPassword(context));
-                    jsonObject.put("species", 0);
+                    jsonObject.put("species", Common.TYPE_SPECIES_lOGIN);
                     jsonObject.put("type", 1);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -219,7 +219,7 @@ public class MyService extends Service {
             }
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "NOTIFICATION")
                     .setPriority(NotificationCompat.PRIORITY_DEFAULT)
-                    .setDefaults(-1)
+                    .setDefaults(NotificationCompat.DEFAULT_ALL)
                     .setSmallIcon(R.drawable.logo)
                     .setContentTitle("PH " + notificationModel.getNameParent() + " đang cần gia sư!")
                     .setContentText("Môn: " + subject)

@@ -36,7 +36,7 @@ public class GlideImageGetter implements Html.ImageGetter {
             protected Bitmap doInBackground(Void... params) {
 
                 try {
-                    return (Bitmap) Glide.with(context)
+                    return Glide.with(context)
                             .asBitmap()
                             .load(source)
                             .into(800,400)

@@ -117,7 +117,7 @@ public class Utils {
         // Example: 1234567 gives "1,234,567" and -1500 gives "-1,500"; the separator follows the
         // default locale.
         DecimalFormat formatter = new DecimalFormat("#,###");
-        return String.valueOf(formatter.format(n));
+        return formatter.format(n);
     }
 
     /**
@@ -259,7 +259,7 @@ public class Utils {
         dialog.setOnClickItem(new MyOnClickItem() {
             @Override
             public void onClickItem(View view, Object obj, int pos) {
-                if ((String) obj != null) {
+                if (obj != null) {
                     dialog.cancel();
                 }
             }
@@ -270,8 +270,7 @@ public class Utils {
     public static String parseMillisecondToDate(long miliseonds) {
         // Uses the device time zone, so 0 ms is "01/01/1970" at UTC but "31/12/1969" west of it.
         SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy");
-        String datetime = format.format(new Date(miliseonds));
-        return datetime;
+        return format.format(new Date(miliseonds));
     }
 
     public static String convertDate(String dateText, String formatDateConvert) {
@@ -346,21 +345,21 @@ public class Utils {
     }
 
     /**
-     * Reads contentURI as a file path and writes an upright JPEG to fileNew. Returns null when no
+     * Reads imagePath as a file path and writes an upright JPEG to fileNew. Returns null when no
      * size was read.
      */
-    public static ImageUpload getImageUploadOrientation(File fileNew, String contentURI, boolean isResize) {
+    public static ImageUpload getImageUploadOrientation(File fileNew, String imagePath, boolean isResize) {
         ImageUpload imageUpload = new ImageUpload();
-        File fileCurrent = new File(contentURI);
+        File fileCurrent = new File(imagePath);
         // Orientation 1 is the default used when the file has no EXIF orientation tag.
-        int imgWidth = 0, imgHeight = 0, orientation = 1;
+        int imgWidth = 0, imgHeight = 0, orientation = ExifInterface.ORIENTATION_NORMAL;
         try {
             ExifInterface exif = new ExifInterface(fileCurrent.getAbsolutePath());
-            orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+            orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             BitmapFactory.Options options = new BitmapFactory.Options();
             // Reads the size alone first; the pixels are decoded once, after the sample size is set.
             options.inJustDecodeBounds = true;
-            Bitmap source = BitmapFactory.decodeFile(contentURI, options);
+            Bitmap source = BitmapFactory.decodeFile(imagePath, options);
             imgWidth = options.outWidth;
             imgHeight = options.outHeight;
             // Resizes only when the shorter side exceeds 1080 px.
@@ -374,7 +373,7 @@ public class Utils {
                 }
             }
             options.inJustDecodeBounds = false;
-            source = BitmapFactory.decodeFile(contentURI, options);
+            source = BitmapFactory.decodeFile(imagePath, options);
             imgWidth = options.outWidth;
             imgHeight = options.outHeight;
 
@@ -486,7 +485,7 @@ public class Utils {
     @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR1)
     public static int sizeOf(Bitmap bitmap) {
         // API 12 is the first level with getByteCount().
-        if (Build.VERSION.SDK_INT < 12) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR1) {
             return bitmap.getRowBytes() * bitmap.getHeight();
         } else {
             return bitmap.getByteCount();
@@ -502,8 +501,7 @@ public class Utils {
         int width = Math.round(ratio * realImage.getWidth());
         int height = Math.round(ratio * realImage.getHeight());
 
-        Bitmap newBitmap = Bitmap
+        return Bitmap
                 .createScaledBitmap(realImage, width, height, filter);
-        return newBitmap;
     }
 }

@@ -28,6 +28,7 @@ import com.bumptech.glide.Glide;
 
 import dratalix.com.vitu.R;
 import dratalix.com.vitu.activity.LoginActivity;
+import dratalix.com.vitu.api.Common;
 import dratalix.com.vitu.dialog.ChooseItemDialog;
 import dratalix.com.vitu.dialog.ConfirmDialogCustom;
 import dratalix.com.vitu.inf.MyOnClickItem;
@@ -225,7 +226,7 @@ public class LoginFragment extends Fragment {
             try {
                 object.put("phoneNumber", this.phone);
                 object.put("pass", this.pass);
-                object.put("species", 0);
+                object.put("species", Common.TYPE_SPECIES_lOGIN);
                 object.put("type",1);
             } catch (JSONException e) {
                 e.printStackTrace();

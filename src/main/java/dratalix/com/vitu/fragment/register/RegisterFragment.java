@@ -200,7 +200,7 @@ public class RegisterFragment extends Fragment {
         checkEmail = false;
         isRegisterSuccess = true;
 
-        AnimateUtils.SlideInRight(rlOuterLayer, loginActivity, 200, () -> {
+        AnimateUtils.SlideInRight(rlOuterLayer, loginActivity, AnimateUtils.ANIM_DURATION_2, () -> {
 
             onClickButton(view);
             setCreateView();
@@ -1112,7 +1112,7 @@ public class RegisterFragment extends Fragment {
                 obj.put("type", 2);
             }
 
-            obj.put("species", 0);
+            obj.put("species", Common.TYPE_SPECIES_lOGIN);
 
             Log.e("Kai Obj Register", obj.toString());
             loginActivity.mSocket.emit("register", obj);
@@ -1697,7 +1697,7 @@ public class RegisterFragment extends Fragment {
     }
 
     public void onBackPressed() {
-        AnimateUtils.SlideOutRight(rlOuterLayer, loginActivity, 200, () -> {
+        AnimateUtils.SlideOutRight(rlOuterLayer, loginActivity, AnimateUtils.ANIM_DURATION_2, () -> {
         });
     }
 }
