@@ -102,18 +102,18 @@ public class ChooseCityDialog extends Dialog {
                     if (editable.toString().equals("")) {
                         listItemDialogAdapter.setObjects(objects);
                     } else {
-                        ArrayList<City> strings = new ArrayList<>();
+                        ArrayList<City> tempListSearch = new ArrayList<>();
                         for (City city : objects) {
                             // The unit name and the query go through the same lower-casing and
                             // Utils.removeAccent before the substring test.
                             if (Utils.removeAccent(city.getUnit().toLowerCase())
                                     .contains(Utils.removeAccent(editable.toString().toLowerCase()))) {
-                                strings.add(city);
+                                tempListSearch.add(city);
                             }
                         }
                         // The adapter receives a new list each time, so objects itself always
                         // stays complete.
-                        listItemDialogAdapter.setObjects(strings);
+                        listItemDialogAdapter.setObjects(tempListSearch);
                     }
                 }
             });

@@ -121,9 +121,9 @@ public class ChooseItemInListsDialog extends Dialog {
                         }
                         listItemDialogAdapter.setObjects(tempListSearch);
                     } else if (objects != null && objects.size() > 0 && objects.get(0) instanceof City) {
-                        ArrayList<City> tempListSubjects = (ArrayList<City>) objects;
+                        ArrayList<City> tempListCities = (ArrayList<City>) objects;
                         ArrayList<City> tempListSearch = new ArrayList<>();
-                        for (City pCity : tempListSubjects) {
+                        for (City pCity : tempListCities) {
                             if (pCity.getUnit().contains(editable)) {
                                 tempListSearch.add(pCity);
                             }
