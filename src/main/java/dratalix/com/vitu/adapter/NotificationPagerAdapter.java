@@ -113,8 +113,8 @@ public class NotificationPagerAdapter extends PagerAdapter {
             String strTotalFee = "Tổng học phí: <font color='blue'>"+ Utils.formatNumberMoney((int) notificationModelArrayList.get(position).getTotalFee())+"</font> VNĐ";
             // The remaining time shows as mm:ss. For example, 125,000 ms gives minutes 2 and
             // seconds 5, shown as "02:05". Minutes wrap at 60.
-            int timeRemain = (notificationModelArrayList.get(position).getRemainTime()/1000)%60;
-            String strTimeRemain = "Thông báo này tự hủy sau: <font color='red'>"+String.format("%02d", (notificationModelArrayList.get(position).getRemainTime()/60000)%60) + ":" + String.format("%02d", timeRemain)+"</font> giây!";
+            int remainSeconds = (notificationModelArrayList.get(position).getRemainTime()/1000)%60;
+            String strTimeRemain = "Thông báo này tự hủy sau: <font color='red'>"+String.format("%02d", (notificationModelArrayList.get(position).getRemainTime()/60000)%60) + ":" + String.format("%02d", remainSeconds)+"</font> giây!";
 
             tvRemainTime.setText(Html.fromHtml(strTimeRemain), TextView.BufferType.SPANNABLE);
             tvParentName.setText(Html.fromHtml(strParentName), TextView.BufferType.SPANNABLE);

@@ -125,10 +125,10 @@ public class NotificationDialog extends Dialog {
         });
         mPagerAdapter.setOnCancelNoti(new MyOnClickItem() {
             @Override
-            public void onClickItem(View view, Object object, int post) {
+            public void onClickItem(View view, Object object, int position) {
                 // Unlike the buttons, this updates the counter before checking for an empty list.
-                onClickCancelItem.onClickItem(view, object, post);
-                mPagerAdapter.removeNoti(post);
+                onClickCancelItem.onClickItem(view, object, position);
+                mPagerAdapter.removeNoti(position);
                 tvNumNotification.setText((vpNotification.getCurrentItem() + 1) + "/" + mPagerAdapter.getListNoti().size());
                 if(mPagerAdapter.getListNoti().size()==0){
                     cancel();
@@ -153,8 +153,8 @@ public class NotificationDialog extends Dialog {
      * Removes the item with this transaction id, if any, and closes the dialog once the list is
      * empty.
      */
-    public void removeNoti(String stringID){
-        mPagerAdapter.removeNoti(stringID);
+    public void removeNoti(String idTransaction){
+        mPagerAdapter.removeNoti(idTransaction);
         if(mPagerAdapter.getListNoti().size() == 0){
             cancel();
         }

@@ -47,7 +47,7 @@ public class VoiceStyleDialog extends Dialog{
     TextView tvFinish;
     private String title;
     private ArrayList<Voice> objects;
-    VoiceStyleAdapter listItemDialogAdapter;
+    VoiceStyleAdapter voiceStyleAdapter;
     LinearLayoutManager linearLayoutManager;
 
     /**
@@ -90,20 +90,20 @@ public class VoiceStyleDialog extends Dialog{
     public void initRecyclerView() {
         linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        listItemDialogAdapter = new VoiceStyleAdapter(objects, getContext());
+        voiceStyleAdapter = new VoiceStyleAdapter(objects, getContext());
         rvItem.setLayoutManager(linearLayoutManager);
-        listItemDialogAdapter.setMyOnClickItem(new MyOnClickItem() {
+        voiceStyleAdapter.setMyOnClickItem(new MyOnClickItem() {
             @Override
-            public void onClickItem(View view, Object o, int post) {
+            public void onClickItem(View view, Object object, int position) {
                 // The listener is read at click time, so it may be set after showing. Clicks
                 // before that are dropped.
                 if(onClickItem != null)
-                    onClickItem.onClickItem(view, o, post);
+                    onClickItem.onClickItem(view, object, position);
             }
         });
         // The click listener is attached before setAdapter, so the first bound rows can already
         // report clicks.
-        rvItem.setAdapter(listItemDialogAdapter);
+        rvItem.setAdapter(voiceStyleAdapter);
     }
 
 }

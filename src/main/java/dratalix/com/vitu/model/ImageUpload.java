@@ -23,13 +23,13 @@ public class ImageUpload{
     }
 
     /**
-     * The or argument is stored as columnIndex. checked stays false and imgUri stays null.
+     * The imageId argument is stored as columnIndex. checked stays false and imgUri stays null.
      */
-    public ImageUpload(String pathImg, long sizeFile, int or, String name) {
-        this.fileName = name;
+    public ImageUpload(String pathImg, long sizeFile, int imageId, String fileName) {
+        this.fileName = fileName;
         this.pathImg = pathImg;
         this.sizeFile = sizeFile;
-        this.columnIndex = or;
+        this.columnIndex = imageId;
     }
 
     /**
