@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
@@ -327,10 +328,26 @@ public class Utils {
     }
 
     /**
+     * The file path of a picked picture. A provider that keeps none has the picture copied into the
+     * app's pictures folder; "" when even that fails.
+     */
+    public static String getPath(Activity activity, Uri uri) {
+        String[] projection = {MediaStore.Images.Media.DATA};
+        Cursor cursor = activity.getContentResolver().query(uri, projection, null, null, null);
+        String s = null;
+        if (cursor != null) {
+            int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            if (column_index >= 0 && cursor.moveToFirst()) s = cursor.getString(column_index);
+            cursor.close();
+        }
+        return s != null ? s : copyToPictures(activity, uri);
+    }
+
+    /**
      * Copies a picture that has no file path (its provider keeps none) into the app's pictures
      * folder. Returns the copy's path, or "" when it can't be read or written.
      */
-    public static String copyToPictures(Activity activity, Uri uri) {
+    private static String copyToPictures(Activity activity, Uri uri) {
         try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
             File copy = File.createTempFile("IMG_", ".jpg", activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES));
             try (OutputStream out = new FileOutputStream(copy)) {

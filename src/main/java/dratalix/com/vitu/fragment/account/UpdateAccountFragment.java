@@ -1009,17 +1009,7 @@ public class UpdateAccountFragment extends Fragment {
     }
 
     public String getPath(Uri uri) {
-        String[] projection = {MediaStore.Images.Media.DATA};
-        Cursor cursor = mainActivity.getContentResolver().query(uri, projection, null, null, null);
-        String s = null;
-        if (cursor != null) {
-            int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-            if (column_index >= 0 && cursor.moveToFirst()) s = cursor.getString(column_index);
-            cursor.close();
-        }
-        // No file path (a provider that has none): the picture is copied into the app's files.
-        if (s == null) s = Utils.copyToPictures(mainActivity, uri);
-        return s;
+        return Utils.getPath(mainActivity, uri);
     }
 
     public void updateProfile(boolean isShowDialog) {

@@ -1519,17 +1519,7 @@ public class RegisterFragment extends Fragment {
     }
 
     public String getPath(Uri uri) {
-        String[] projection = {MediaStore.Images.Media.DATA};
-        Cursor cursor = loginActivity.getContentResolver().query(uri, projection, null, null, null);
-        String s = null;
-        if (cursor != null) {
-            int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-            if (column_index >= 0 && cursor.moveToFirst()) s = cursor.getString(column_index);
-            cursor.close();
-        }
-        // No file path (a provider that has none): the picture is copied into the app's files.
-        if (s == null) s = Utils.copyToPictures(loginActivity, uri);
-        return s;
+        return Utils.getPath(loginActivity, uri);
     }
 
     public static Bitmap scaleDown(Bitmap realImage, float maxImageSize, boolean filter) {
